@@ -1,0 +1,8 @@
+package MDS.GUI.Nodes;
+
+/**
+ * An empty class with no members or behaviour.
+ */
+public class testValueCollection {
+
+}

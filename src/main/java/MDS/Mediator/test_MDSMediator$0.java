@@ -1,0 +1,3 @@
+package MDS.Mediator;
+
+/* package */ class test_MDSMediator$0 { }
