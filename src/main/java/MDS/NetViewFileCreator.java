@@ -169,7 +169,7 @@ public class NetViewFileCreator {
 			users[0].userClass = "Administrator";
 			// An empty map list is set rather than null, so readers can iterate it without a
 			// check.
-			users[0].mapFiles = new Vector<String>();
+			users[0].mapFiles = new Vector<File>();
 		GroupProperties groups[] = new GroupProperties[0];
 		file.groups = groups;
 		file.users = users;
