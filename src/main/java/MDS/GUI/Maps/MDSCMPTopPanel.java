@@ -3,7 +3,6 @@ package MDS.GUI.Maps;
 import MDS.GUI.Links.LinkCreator;
 import MDS.GUI.MDSCMPConstants;
 import MDS.GUI.Nodes.DevicePropertiesConfigurator;
-import MDS.GUI.RadioIndexPane;
 import MDS.GUI.SearchResults;
 import MDS.Nodes.Types.Node;
 
@@ -420,7 +419,7 @@ public class MDSCMPTopPanel extends JToolBar implements ActionListener, FocusLis
 				// be the placeholder.
 				LinkedList nodeList = doc.getAllNodes();
 				String searchText = searchField.getText();
-				new RadioIndexPane(nodeList, doc, searchText);
+				new SearchResults(nodeList, doc, searchText);
 			}
 			else if(source.equals(this.goButton)) {
 				String searchText = "";
