@@ -30,8 +30,8 @@ public class FileManagerIO {
 	public static final File alertsFile = new File("alerts.nva");
 	/** The poll threads: a PollFile. */
 	public static final File pollThreadsFile = new File("polls.nvp");
-	/** The MIB files the definitions are compiled from. */
-	public static final File mibsDir = new File("mibs");
+	/** The MIB files the definitions are compiled from: those shipped with the program. */
+	public static final File mibsDir = resourceFolder("/MDS/mibs");
 	/** The files radios send by TFTP. */
 	public static final File tftpDir = new File("tftp");
 
@@ -50,6 +50,17 @@ public class FileManagerIO {
 	public static final String dbName = "dbName";
 	public static final String dbPass = "dbPass";
 	public static final String loadDBImport = "loadDBImport";
+
+	/**
+	 * A folder of the program's resources, or one of that name in the working directory.
+	 */
+	private static File resourceFolder(String name) {
+		try {
+			return new File(FileManagerIO.class.getResource(name).toURI());
+		} catch (Exception ex) {
+			return new File(name.substring(name.lastIndexOf('/') + 1));
+		}
+	}
 
 	/**
 	 * Reads the object a file holds.

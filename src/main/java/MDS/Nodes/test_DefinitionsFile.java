@@ -1,0 +1,76 @@
+package MDS.Nodes;
+
+import MDS.FileManager.FileManagerIO;
+import MDS.NetViewRegisterDefinitions;
+import MDS.Traps.MDSTrapInfo;
+import MDS.Traps.TrapFactory;
+
+import java.io.File;
+import java.util.Vector;
+
+import junit.framework.TestCase;
+
+/**
+ * Builds the definitions as NetViewFileCreator does (the shipped MIB and the register
+ * definitions), saves them through a definitions file and reads them back.
+ */
+public class test_DefinitionsFile extends TestCase {
+
+	public void test_compileShippedMib() throws Exception {
+		DefinitionFactory.compileDirectory(FileManagerIO.mibsDir);
+
+		Module module = DefinitionFactory.getModule("mdsRadioMIB");
+		assertNotNull(module);
+		DataValue rssi = DefinitionFactory.getDefinitionByOID("1.3.6.1.4.1.4130.99.1.2.1.0");
+		assertEquals("iNetStaRssi", rssi.getName());
+		assertTrue(rssi instanceof DataValueInteger);
+		assertEquals(DataValue.READ_ONLY, rssi.getAccess());
+		assertTrue(DefinitionFactory.getDefinitionByOID("1.3.6.1.4.1.4130.99.1.1.5") instanceof DataValueIP);
+		assertTrue(DefinitionFactory.getDefinitionByOID("1.3.6.1.4.1.4130.99.1.1.4") instanceof DataValueUnsignedInteger);
+		DataValueInteger dwell = (DataValueInteger) DefinitionFactory.getDefinitionByOID("1.3.6.1.4.1.4130.99.1.2.3");
+		assertEquals("3", dwell.getNumberByName("ms32"));
+		// the table and its rows are not values; their columns are
+		assertEquals(11, module.getAllDataValue().length);
+
+		MDSTrapInfo alarm = null;
+		Vector<MDSTrapInfo> traps = TrapFactory.saveDefinitions();
+		for (MDSTrapInfo trap : traps) {
+			if (trap.sTrapName.equals("mdsRadioAlarm")) {
+				alarm = trap;
+			}
+		}
+		assertNotNull(alarm);
+		assertEquals("1.3.6.1.4.1.4130.99", alarm.sEnterpriseOid);
+		assertEquals(1, alarm.nSpecificTrap);
+		assertEquals(MDSTrapInfo.MAJOR, alarm.nTrapSev);
+	}
+
+	public void test_saveAndLoad() throws Exception {
+		NetViewRegisterDefinitions.createAllDefinitions();
+		Module x810 = new Module("X810");
+		DataValue[] registers = NetViewRegisterDefinitions.getX810Definitions();
+		for (int i = 0; i < registers.length; i++) {
+			x810.addDataValue(registers[i]);
+		}
+		DefinitionFactory.addModule(x810);
+		DefinitionFactory.compileDirectory(FileManagerIO.mibsDir);
+		DefinitionsFile saved = DefinitionFactory.saveDefinitions();
+		saved.defs = TrapFactory.saveDefinitions();
+
+		File file = File.createTempFile("definitions", ".nvd");
+		file.deleteOnExit();
+		FileManagerIO.saveFile(file, saved);
+		DefinitionFactory.addModule(new Module("Unsaved"));
+		DefinitionsFile loaded = (DefinitionsFile) FileManagerIO.openFile(file);
+		DefinitionFactory.loadDefinitions(loaded);
+		TrapFactory.loadDefinitions(loaded);
+
+		assertNull(DefinitionFactory.getModule("Unsaved"));
+		assertEquals(registers.length, DefinitionFactory.getModule("X810").getAllDataValue().length);
+		DataValue first = DefinitionFactory.getModule("X810").getAllDataValue()[0];
+		assertEquals(registers[0], first);
+		assertEquals(registers[0].getDescription(), first.getDescription());
+		assertEquals("iNetStaRssi", DefinitionFactory.getDefinitionByOID("1.3.6.1.4.1.4130.99.1.2.1").getName());
+		assertEquals(saved.defs.size(), TrapFactory.saveDefinitions().size());
+	}
+}
