@@ -18,7 +18,7 @@ public class test_SNMPInterface extends TestCase{
 		super(title);
 		// The interface is created in the constructor, so each test needs a device answering at
 		// this address for ping to succeed.
-		this.snmp = new SNMPV1Interface("10.4.141.25");
+		this.snmp = new SNMPV1Interface(System.getProperty("mds.test.snmpAgent", "10.4.141.25"));
 	}
 
 	public void setUp(){}

@@ -13,7 +13,7 @@ import junit.framework.TestCase;
  */
 public class test_SNMPV2Interface extends TestCase {
 
-	String sIPAddress = "10.4.141.22";
+	String sIPAddress = System.getProperty("mds.test.snmpAgent", "10.4.141.22");
 	String sOID = "1.3.6.1.4.1.4130.2.1.1.3.2.4.0"; //AMFE 
 	String table_oid = "1.3.6.1.4.1.4130.5.1.3";
 	SNMPV2Interface i = new SNMPV2Interface(sIPAddress);

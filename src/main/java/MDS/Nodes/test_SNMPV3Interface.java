@@ -11,7 +11,7 @@ import junit.framework.TestCase;
  * network, and the put tests change its settings.
  */
 public class test_SNMPV3Interface extends TestCase {
-    String sIPAddress = "10.4.141.23";
+    String sIPAddress = System.getProperty("mds.test.snmpAgent", "10.4.141.23");
     String sOID = "1.3.6.1.4.1.4130.2.1.1.3.2.4.0";
 
     SNMPV3Interface i;
