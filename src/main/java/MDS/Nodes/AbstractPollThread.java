@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
- * The thread keeps polling only while nodeList is non-empty; an empty list at start makes run
- * return at once.
+ * The thread polls the nodes of nodeList for as long as the program runs; while the list is empty
+ * a poll does nothing, so nodes can be added at any time.
  */
 public abstract class AbstractPollThread extends Thread implements Serializable{
 
@@ -18,16 +18,14 @@ public abstract class AbstractPollThread extends Thread implements Serializable{
 	protected LinkedList<String> nodeList = new LinkedList<String>();
 
 	/**
-	 * While nodes remain in the list, the thread sleeps for the poll interval
+	 * For as long as the program runs, the thread sleeps for the poll interval
 	 * and then performs the specified action.
 	 */
 	public void run(){
 
 		System.err.println("Starting Polling = " + nPollInterval);
 
-		// If the last node is removed, the loop ends after the current sleep and poll, and the
-		// thread cannot be started again.
-		while (nodeList.size() > 0){
+		while (true){
 
 			try {
 				// The interval is in seconds, so 60 gives 60000 ms. An interrupt skips that poll

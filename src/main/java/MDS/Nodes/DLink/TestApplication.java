@@ -158,7 +158,8 @@ public class TestApplication {
         try {
             // If connecting to the remote protocol interface fails, dpi stays null and the
             // register call below throws.
-            dpi = new DLinkProtocolInterfaceRemote("10.4.141.22", 30011);
+            String[] server = System.getProperty("mds.terminalServer", "10.4.141.22:30011").split(":");
+            dpi = new DLinkProtocolInterfaceRemote(server[0], Integer.parseInt(server[1]));
         } catch (MDSException ex) {
         }
 

@@ -18,7 +18,8 @@ public class test_DLinkSystem extends TestCase
     DLinkProtocolInterfaceRemote dpi = null;
     try
     {
-      dpi = new DLinkProtocolInterfaceRemote("10.4.141.27", 30012);
+      String[] server = System.getProperty("mds.test.terminalServer", "10.4.141.27:30012").split(":");
+      dpi = new DLinkProtocolInterfaceRemote(server[0], Integer.parseInt(server[1]));
     }
     catch (MDSException ex)
     {

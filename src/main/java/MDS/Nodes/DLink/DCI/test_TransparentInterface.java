@@ -21,8 +21,8 @@ import junit.framework.TestCase;
  */
 public class test_TransparentInterface extends TestCase {
 
-    String sIPAddress = "10.4.141.22";
-    int port = 30011;
+    String sIPAddress = System.getProperty("mds.test.terminalServer", "10.4.141.22:30011").split(":")[0];
+    int port = Integer.parseInt(System.getProperty("mds.test.terminalServer", "10.4.141.22:30011").split(":")[1]);
 
     boolean bIntrusive = true;
 
