@@ -2,6 +2,7 @@ package MDS.Nodes;
 
 import MDS.Exceptions.MDSException;
 import MDS.Exceptions.MDSNotFoundException;
+import MDS.Nodes.Types.Node;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -116,9 +117,16 @@ public class DefinitionFactory {
 	}
 
 	/**
+	 * Lets the type of a node use the definitions of a module.
+	 */
+	public static void assignMib(Node node, Module module) {
+		assignMib(node.getDeviceType(), module);
+	}
+
+	/**
 	 * Lets a node type use the definitions of a module.
 	 */
-	static synchronized void assignMib(String type, Module module) {
+	public static synchronized void assignMib(String type, Module module) {
 		Vector<String> names = collections.get(type);
 		if (names == null) {
 			names = new Vector<String>();
@@ -127,6 +135,25 @@ public class DefinitionFactory {
 		if (module != null && !names.contains(module.getName())) {
 			names.add(module.getName());
 		}
+	}
+
+	/**
+	 * The definition of a value of a node, by name: from the modules its type uses, else from
+	 * every definition.
+	 */
+	public static synchronized DataValue getDefinition(Node node, String name) throws MDSNotFoundException {
+		DataValue[] values = getAllDataDefinitions(node.getDeviceType());
+		for (int i = 0; i < values.length; i++) {
+			if (name.equals(values[i].getName())) {
+				return values[i];
+			}
+		}
+		for (DataValue dv : definitions) {
+			if (name.equals(dv.getName())) {
+				return dv;
+			}
+		}
+		throw new MDSNotFoundException("No definition of " + name + " for " + node);
 	}
 
 	/**

@@ -176,11 +176,13 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
    */
   private void addDCI( HardwarePropertiesDLink prop )throws MDSException{
     // The local flag picks serial-port settings or IP address and port; the remote fields are
-    // ignored for a local DCI, and the local ones for a remote DCI.
+    // ignored for a local DCI, and the local ones for a remote DCI. A DCI read from the nodes file
+    // keeps its index, which its transparent nodes name; a new one takes the next free index.
+    int index = Math.max( prop.dciIndex, dcicount );
     if (prop.local )
-      addLocalDCI( prop.portID, prop.baudRate, prop.databits, prop.parity, prop.stopbits, prop.bAllowIntrusive );
+      addLocalDCI( prop.portID, prop.baudRate, prop.databits, prop.parity, prop.stopbits, index, prop.bAllowIntrusive );
     else
-      addRemoteDCI( prop.sIPAddress, prop.nPort, prop.bAllowIntrusive );
+      addRemoteDCI( prop.sIPAddress, prop.nPort, index, prop.bAllowIntrusive );
   }
 
 
@@ -295,8 +297,8 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
   protected void newTransparentNode( Message msg ){
     Node newNode = NodeFactory.createNodeFromMessage( msg );
     // A node rediscovered from the wire replaces any node already registered at its address.
-    if( NodeMediator.contains( newNode.getAddress() ) ){
-      removeNode( newNode.getAddress() );
+    if( NodeMediator.contains( newNode.getColleagueID() ) ){
+      removeNode( newNode.getColleagueID() );
     }
     addNode( newNode );
     send( newNode.getMapNodeModelProperties() );
@@ -644,6 +646,8 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
   }
 
   private void deleteDCI( String string ){
+    // the DCI closes its link before it is forgotten
+    NodeMediator.sendToDCI( string, new NodeCommand( string, getColleagueID(), "Delete_Dlink", string ) );
     NodeMediator.unregisterColleague( string );
     saveNodesToFile();
   }

@@ -2,6 +2,7 @@ package MDS.Nodes;
 
 import MDS.Exceptions.MDSException;
 import MDS.Nodes.DLink.DCI.DLinkCommunicationInterface;
+import MDS.Nodes.Types.Node;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -99,6 +100,44 @@ public class NodeMediator {
 			}
 		} else {
 			send(id, message);
+		}
+	}
+
+	/**
+	 * The node of that identifier, or null.
+	 */
+	public static Node getNode(String id) {
+		NodeMediatorColleague colleague = get(id);
+		return colleague instanceof Node ? (Node) colleague : null;
+	}
+
+	public static Node[] getAllRegisteredNodes() {
+		List<Node> nodes = new ArrayList<Node>();
+		for (NodeMediatorColleague colleague : all()) {
+			if (colleague instanceof Node) {
+				nodes.add((Node) colleague);
+			}
+		}
+		return nodes.toArray(new Node[nodes.size()]);
+	}
+
+	/**
+	 * Hands an object to every node.
+	 */
+	public static void broadcastAllNodes(Object message) {
+		Node[] nodes = getAllRegisteredNodes();
+		for (int i = 0; i < nodes.length; i++) {
+			send(nodes[i].getColleagueID(), message);
+		}
+	}
+
+	/**
+	 * Tells the network manager, and through it the managers, the properties of every node.
+	 */
+	public static void sendNodes() {
+		Node[] nodes = getAllRegisteredNodes();
+		for (int i = 0; i < nodes.length; i++) {
+			send("Network", nodes[i].getMapNodeModelProperties());
 		}
 	}
 

@@ -522,8 +522,8 @@ public class PollEngineSupervisor implements NodeMediatorColleague,
     private void setTransparentThreadProperties
         (Vector<TransparentPollThreadProperties> props)
     {
-        //for all performance threads
-        for (int i = 0; i < performanceThreads.size(); i++)
+        //for all transparent performance threads
+        for (int i = 0; i < trendingThreads.size(); i++)
         {
             //get the properties for this index
             trendingThreads.get(i).loadThreadProperties

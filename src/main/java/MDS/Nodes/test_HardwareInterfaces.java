@@ -22,7 +22,7 @@ public class test_HardwareInterfaces extends TestCase
 	
 	public void setUp()
 	{
-		snmp = new SNMPV1Interface("10.4.141.25");
+		snmp = new SNMPV1Interface(System.getProperty("mds.test.snmpAgent", "10.4.141.25"));
 		dlink = new DLinkInterface("4948", 0);
 		eNet = new EntraNetRemInterface("",0);
 	}
@@ -41,10 +41,10 @@ public class test_HardwareInterfaces extends TestCase
 
 	public void test_snmpPing()
 	{
-		SNMPV1Interface snmp1 = new SNMPV1Interface("10.4.141.23");
+		SNMPV1Interface snmp1 = new SNMPV1Interface(System.getProperty("mds.test.snmpAgent", "10.4.141.23"));
 		boolean result1 = snmp1.ping();
 		
-		SNMPV1Interface snmp2 = new SNMPV1Interface("10.4.141.20");
+		SNMPV1Interface snmp2 = new SNMPV1Interface(System.getProperty("mds.test.snmpAgent", "10.4.141.20"));
 		boolean result2 = snmp2.ping();
 		
 		System.err.println("Result1 = "+result1);

@@ -35,7 +35,7 @@ public class test_polling extends TestCase {
        try
        {
        DefinitionFactory.compileDirectory(dir);
-       testNode = new INetStaNode("10.4.141.25");
+       testNode = new INetStaNode(System.getProperty("mds.test.snmpAgent", "10.4.141.25"));
        // All of the modules are assigned before the test runs, so the poll parameter names can
        // resolve. Any MDSException is only printed, and testNode may then be null.
        DefinitionFactory.assignMib(testNode, DefinitionFactory.getModule("mdsGlobalRegModule"));

@@ -25,7 +25,7 @@ import junit.framework.TestCase;
  */
 public class test_Node extends TestCase {
 	private INetStaNode testNode;
-	private String ip = "10.4.141.22";
+	private String ip = System.getProperty("mds.test.snmpAgent", "10.4.141.22");
 	private static LinkedList incoming;
 	
 	/**
@@ -173,7 +173,7 @@ public class test_Node extends TestCase {
 	 * The result depends on a device answering at this address.
 	 */
 	public void test_identify() {
-		boolean identified = Node.identify("10.4.146.144");
+		boolean identified = Node.identify(System.getProperty("mds.test.snmpAgent", "10.4.146.144"));
 		assertTrue("Identified", identified);
 	}
 	

@@ -1,0 +1,24 @@
+package MDS.Nodes.Types;
+
+import MDS.Nodes.DefinitionFactory;
+
+/**
+ * An x790 radio, reached through a DLink connection.
+ */
+public class X790Node extends TransparentNode {
+
+	private static final String TYPE = "x790";
+
+	public X790Node(String unit, int dciIndex) {
+		super(unit, dciIndex, TYPE);
+	}
+
+	public static String getType() {
+		return TYPE;
+	}
+
+	public static void registerMIBS() {
+		DefinitionFactory.assignMib(TYPE, DefinitionFactory.getModule("Transparent"));
+		DefinitionFactory.assignMib(TYPE, DefinitionFactory.getModule("X790"));
+	}
+}

@@ -1,0 +1,185 @@
+package MDS.Nodes;
+
+import MDS.FileManager.FileManagerIO;
+import MDS.GUI.GUIMessage;
+import MDS.GUI.Nodes.MapNodeModelProperties;
+import MDS.Mediator.MDSMediator;
+import MDS.NetViewRegisterDefinitions;
+import MDS.PackageManager;
+import MDS.Traps.TrapFactory;
+
+import java.util.Properties;
+import java.util.Vector;
+
+import junit.framework.TestCase;
+
+/**
+ * The network side as the program runs it: a NetworkManager on a definitions file, driven through
+ * MDSMediator with the commands the windows send, against the SNMP and DLink radio stand-ins the
+ * test run starts (system properties mds.test.snmpAgent and mds.test.terminalServer).
+ */
+public class test_NetworkJobs extends TestCase {
+
+	private static final String RADIO = System.getProperty("mds.test.snmpAgent", "127.0.0.2/1161");
+
+	private static final String[] SERVER = System.getProperty("mds.test.terminalServer", "127.0.0.1:30011").split(":");
+
+	private static NetworkManager network;
+
+	private static Listener listener;
+
+	/** Takes what the network side sends to the other managers. */
+	private static class Listener extends PackageManager {
+
+		final Vector<Object> received = new Vector<Object>();
+
+		Listener() {
+			MDSMediator.registerManager(this, new Class[] { PerfStats.class, MapNodeModelProperties.class,
+					GUIMessage.class, NetAvailabilityObject.class });
+		}
+
+		public synchronized Object receive(Object message) {
+			received.add(message);
+			notifyAll();
+			return null;
+		}
+
+		public void loadProperties(Properties props) {
+		}
+
+		/** The first object of a class received from a node, waiting up to 10 s. */
+		synchronized Object next(Class kind, String node) throws InterruptedException {
+			long end = System.currentTimeMillis() + 10000;
+			while (System.currentTimeMillis() < end) {
+				for (Object each : received) {
+					if (kind.isInstance(each) && node.equals(from(each))) {
+						received.remove(each);
+						return each;
+					}
+				}
+				wait(200);
+			}
+			return null;
+		}
+
+		private static String from(Object message) {
+			if (message instanceof PerfStats) {
+				return ((PerfStats) message).sAddress;
+			} else if (message instanceof MapNodeModelProperties) {
+				return ((MapNodeModelProperties) message).deviceIdentifier;
+			} else if (message instanceof NetAvailabilityObject) {
+				return ((NetAvailabilityObject) message).sAddress;
+			}
+			return ((GUIMessage) message).from;
+		}
+	}
+
+	protected void setUp() throws Exception {
+		if (network != null) {
+			return;
+		}
+		// the definitions file as NetViewFileCreator writes it
+		DefinitionFactory.compileDirectory(FileManagerIO.mibsDir);
+		NetViewRegisterDefinitions.createAllDefinitions();
+		Module transparent = new Module("Transparent");
+		DataValue[] registers = NetViewRegisterDefinitions.getTransparentDefinitions();
+		for (int i = 0; i < registers.length; i++) {
+			transparent.addDataValue(registers[i]);
+		}
+		DefinitionFactory.addModule(transparent);
+		DefinitionsFile definitions = DefinitionFactory.saveDefinitions();
+		definitions.defs = TrapFactory.saveDefinitions();
+		FileManagerIO.saveFile(FileManagerIO.definitionsFile, definitions);
+		FileManagerIO.nodesFile.delete();
+		FileManagerIO.pollThreadsFile.delete();
+
+		Properties settings = new Properties();
+		settings.setProperty(FileManagerIO.perfAvailPoll, "10");
+		settings.setProperty(FileManagerIO.connPoll, "1");
+		settings.setProperty(FileManagerIO.snmpTimeout, "2");
+		network = new NetworkManager(settings);
+		listener = new Listener();
+		// performance polls every second, from when the first node is added
+		command("", "GlobalIntervalSet", Integer.valueOf(1));
+	}
+
+	private static Object command(String node, String command, Object param) {
+		return MDSMediator.sendAndReceive(new NodeCommand(node, "GUI", command, param), Object.class);
+	}
+
+	/**
+	 * An SNMP radio added as a plain SNMP device is asked its type, then polled now and on
+	 * schedule; its poll values can be read and changed; removed, it leaves the nodes file.
+	 */
+	public void test_snmpNode() throws Exception {
+		MapNodeModelProperties props = new MapNodeModelProperties();
+		props.deviceIdentifier = RADIO;
+		props.deviceAddress = RADIO;
+		props.displayName = "radio 1";
+		props.deviceType = "Generic";
+		props.hardwareProperties = new HardwarePropertiesV1();
+		MDSMediator.send(new NodeCommand(RADIO, "GUI", "AddNode", props));
+		MapNodeModelProperties added = (MapNodeModelProperties) listener.next(MapNodeModelProperties.class, RADIO);
+		assertEquals("INet Remote", added.deviceType);
+		assertTrue(((Vector) command("", "AllParams", "INet Remote")).contains("iNetStaSNR"));
+
+		Vector<String> params = new Vector<String>();
+		params.add("iNetStaRssi");
+		command(RADIO, "UpdatePollParams", params);
+		assertEquals(params, command(RADIO, "PollParams", null));
+		command(RADIO, "poll", null);
+		assertEquals("-72", ((PerfStats) listener.next(PerfStats.class, RADIO)).getStat("iNetStaRssi"));
+		assertNotNull(listener.next(GUIMessage.class, RADIO));
+
+		// scheduled polls
+		assertNotNull(listener.next(PerfStats.class, RADIO));
+		assertNotNull(listener.next(PerfStats.class, RADIO));
+
+		PerfStats set = (PerfStats) command(RADIO, "SetParameteriNetStaDwellTime", new String[] { "ms65" });
+		assertEquals("ms65", set.getStat("iNetStaDwellTime"));
+
+		command(RADIO, "AvailPoll", null);
+		NetAvailabilityObject availability = (NetAvailabilityObject) listener.next(NetAvailabilityObject.class, RADIO);
+		assertTrue(availability.getAttempts() >= 1);
+		assertEquals(1.0, availability.availabilityPercentage(), 0.0);
+
+		command(RADIO, "RemNode", null);
+		assertFalse(NodeMediator.contains(RADIO));
+		DeviceProperties[] saved = (DeviceProperties[]) FileManagerIO.openFile(FileManagerIO.nodesFile);
+		for (int i = 0; i < saved.length; i++) {
+			assertFalse(saved[i] instanceof NodeProperties && RADIO.equals(((NodeProperties) saved[i]).deviceAddress));
+		}
+	}
+
+	/**
+	 * A radio behind a terminal server: the connection is added, a node on it polled, and the
+	 * connection and node kept in the nodes file.
+	 */
+	public void test_transparentNode() throws Exception {
+		HardwarePropertiesDLink dci = new HardwarePropertiesDLink();
+		dci.sIPAddress = SERVER[0];
+		dci.nPort = Integer.parseInt(SERVER[1]);
+		dci.bAllowIntrusive = true;
+		command("", "AddDCI", dci);
+		HardwarePropertiesDLink[] dcis = (HardwarePropertiesDLink[]) command("", "GetDCIList", null);
+		assertEquals(1, dcis.length);
+
+		MapNodeModelProperties props = new MapNodeModelProperties();
+		props.deviceIdentifier = "t5570";
+		props.deviceAddress = "5570";
+		props.deviceType = "Transparent";
+		props.hardwareProperties = dcis[0];
+		MDSMediator.send(new NodeCommand("t5570", "GUI", "AddNode", props));
+		assertNotNull(listener.next(MapNodeModelProperties.class, "t5570"));
+		Vector<String> params = new Vector<String>();
+		params.add("Temperature Sensor #1 measurement");
+		command("t5570", "UpdatePollParams", params);
+		command("t5570", "poll", null);
+		assertEquals("34", ((PerfStats) listener.next(PerfStats.class, "t5570")).getStat("Temperature Sensor #1 measurement"));
+
+		network.saveNodesToFile();
+		DeviceProperties[] saved = (DeviceProperties[]) FileManagerIO.openFile(FileManagerIO.nodesFile);
+		assertTrue(saved[0] instanceof HardwarePropertiesDLink);
+		assertEquals("5570", ((NodeProperties) saved[saved.length - 1]).deviceAddress);
+	}
+}
