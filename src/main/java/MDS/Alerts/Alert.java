@@ -59,9 +59,9 @@ public class Alert {
 						MDSVarBind vb = (MDSVarBind) trap.vVarBinds.get(i);
 						if ((vb.getOID().indexOf(sVB) >= 0)
 								|| vb.getVariable().indexOf(sVB) >= 0) {
-							// No break follows, so a trap with three matching bindings sends three
-							// copies of the email to every profile.
+							// One matching binding is enough: the email goes out once per trap.
 							sendToEmails(trap);
+							break;
 						}
 					}
 				} else

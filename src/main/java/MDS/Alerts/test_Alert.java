@@ -23,7 +23,7 @@ public class test_Alert extends TestCase {
      */
     public void setUp() {
         dan = new EmailProfile("first.user@mail.example",
-                "first.user@mail.example", "NETview test Email", "mailhost.example",
+                "first.user@mail.example", "NETview test Email", System.getProperty("mds.test.smtpServer", "mailhost.example"),
                 new AlertManager(null));
         Vector<EmailProfile> profiles = new Vector<EmailProfile>();
         profiles.add(dan);
@@ -46,7 +46,7 @@ public class test_Alert extends TestCase {
     public void test_addEmail() {
         EmailProfile newProf = new EmailProfile(
                 "second.user@mail.example", "first.user@mail.example",
-                "NETview test Email", "mailhost.example", null);
+                "NETview test Email", System.getProperty("mds.test.smtpServer", "mailhost.example"), null);
         testAlert.addEmail(newProf);
         assertTrue("Contains", testAlert.hasEmail(newProf));
         testAlert.removeEmail(newProf);

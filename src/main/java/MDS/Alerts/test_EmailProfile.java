@@ -12,7 +12,7 @@ public class test_EmailProfile extends TestCase {
 	
 	public void setUp() {
 		test_Email = new EmailProfile("alice@corp.example", "alice@corp.example", 
-									  "Testing email", "smtp.example", null);
+									  "Testing email", System.getProperty("mds.test.smtpServer", "smtp.example"), null);
 	}
 	
 	public void tearDown() {

@@ -27,6 +27,29 @@ public class TrapFactory {
 	}
 
 	/**
+	 * The names of every trap defined.
+	 */
+	public static synchronized String[] getTrapNames() {
+		String[] names = new String[definitions.size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = definitions.get(i).sTrapName;
+		}
+		return names;
+	}
+
+	/**
+	 * The definition of a trap by its enterprise and specific number, or null.
+	 */
+	public static synchronized MDSTrapInfo getDefinition(String enterprise, int specific) {
+		for (MDSTrapInfo trap : definitions) {
+			if (trap.sEnterpriseOid.equals(enterprise) && trap.nSpecificTrap == specific) {
+				return trap;
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * The trap definitions, for the definitions file.
 	 */
 	public static synchronized Vector<MDSTrapInfo> saveDefinitions() {
