@@ -90,9 +90,9 @@ public class NetViewFileCreator {
 			nvProperties.setProperty(FileManagerIO.perfSize, "30");
 			nvProperties.setProperty(FileManagerIO.trapSize, "30");
 			
-			nvProperties.setProperty(FileManagerIO.dbDriver, "sun.jdbc.odbc.JdbcOdbcDriver");
+			nvProperties.setProperty(FileManagerIO.dbDriver, "org.postgresql.Driver");
 			nvProperties.setProperty(FileManagerIO.dbFile, "");
-			nvProperties.setProperty(FileManagerIO.dbUrl, "jdbc:odbc:NVDB");
+			nvProperties.setProperty(FileManagerIO.dbUrl, "jdbc:postgresql://localhost/nvdb");
 			nvProperties.setProperty(FileManagerIO.dbName, "admin");
 			nvProperties.setProperty(FileManagerIO.dbPass, "admin");
 			

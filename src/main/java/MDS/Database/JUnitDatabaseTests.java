@@ -32,15 +32,15 @@ public class JUnitDatabaseTests {
 	/** Maximum Number of database connections */
 	public static int nMaxConn = 10;
 	/** JDBC Driver to use to connect to the Database */
-	public static String sJDBCDriver = "sun.jdbc.odbc.JdbcOdbcDriver";
+	public static String sJDBCDriver = "org.postgresql.Driver";
 	/** Database driver File Location and Name */
 	public static String sDriverFile = "";
 	/** URL String of Database */
-	public static String sURL = "jdbc:odbc:NVDB";
+	public static String sURL = "jdbc:postgresql://localhost/nvdb";
 	/** Username to Connect to the Database */
 	public static String sUsername = "admin";
 	/** Password used to Connect to the Database. */
-	public static String sPassword = "CHANGE_ME";
+	public static String sPassword = "admin";
 	
 	/**
 	 * Returns a test suite filled with all of the necessary Test cases. 

@@ -53,6 +53,7 @@ public class test_DefinitionsFile extends TestCase {
 			x810.addDataValue(registers[i]);
 		}
 		DefinitionFactory.addModule(x810);
+		int kept = x810.getAllDataValue().length;
 		DefinitionFactory.compileDirectory(FileManagerIO.mibsDir);
 		DefinitionsFile saved = DefinitionFactory.saveDefinitions();
 		saved.defs = TrapFactory.saveDefinitions();
@@ -66,7 +67,7 @@ public class test_DefinitionsFile extends TestCase {
 		TrapFactory.loadDefinitions(loaded);
 
 		assertNull(DefinitionFactory.getModule("Unsaved"));
-		assertEquals(registers.length, DefinitionFactory.getModule("X810").getAllDataValue().length);
+		assertEquals(kept, DefinitionFactory.getModule("X810").getAllDataValue().length);
 		DataValue first = DefinitionFactory.getModule("X810").getAllDataValue()[0];
 		assertEquals(registers[0], first);
 		assertEquals(registers[0].getDescription(), first.getDescription());

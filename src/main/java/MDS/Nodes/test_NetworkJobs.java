@@ -181,5 +181,10 @@ public class test_NetworkJobs extends TestCase {
 		DeviceProperties[] saved = (DeviceProperties[]) FileManagerIO.openFile(FileManagerIO.nodesFile);
 		assertTrue(saved[0] instanceof HardwarePropertiesDLink);
 		assertEquals("5570", ((NodeProperties) saved[saved.length - 1]).deviceAddress);
+
+		// the connection is deleted: it is closed and leaves the list
+		command("t5570", "RemNode", null);
+		command("", "Delete_Dlink", "dci" + dcis[0].dciIndex);
+		assertEquals(0, ((HardwarePropertiesDLink[]) command("", "GetDCIList", null)).length);
 	}
 }

@@ -211,7 +211,7 @@ public class AbstractReportPanel extends JPanel implements ActionListener,
 		calendars.add(startDateLabel, new GridBagConstraints(0, 5, 1, 1, 0.0,
 				0.0, GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(4, 9, 0, 20), 0, 0));
-		startCalendar = new JDateChooser(false);
+		startCalendar = new JDateChooser(new Date());
 		calendars.add(startCalendar, new GridBagConstraints(2, 5, 2, 1, 0.0,
 				0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 2, 2, 16), 0, 0));
@@ -221,7 +221,7 @@ public class AbstractReportPanel extends JPanel implements ActionListener,
 				0.0, GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(4, 9, 0, 20), 0, 0));
 
-		endCalendar = new JDateChooser(false);
+		endCalendar = new JDateChooser(new Date());
 		calendars.add(endCalendar, new GridBagConstraints(2, 6, 2, 1, 0.0, 0.0,
 				GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 				new Insets(3, 2, 2, 16), 0, 0));

@@ -283,8 +283,8 @@ public class ChartDlg extends JFrame
 		// The grid has three rows, but only the date row is added.
 		panel.setLayout(new GridLayout(3,1));
 		
-		startDate = new JDateChooser(false);
-		endDate = new JDateChooser(false);
+		startDate = new JDateChooser(new Date());
+		endDate = new JDateChooser(new Date());
 		
 		startDate.setEnabled(false);
 		endDate.setEnabled(false);
