@@ -28,6 +28,8 @@ public class FileManagerIO {
 	public static final File nodesFile = new File("nodes.nvn");
 	/** Alerts and e-mail profiles: an array of AlertProfile. */
 	public static final File alertsFile = new File("alerts.nva");
+	/** How the trap window shows traps: a TrapDisplayOptionsModel. */
+	public static final File trapOptionsFile = new File("trapoptions.nvo");
 	/** The poll threads: a PollFile. */
 	public static final File pollThreadsFile = new File("polls.nvp");
 	/** The MIB files the definitions are compiled from: those shipped with the program. */

@@ -90,8 +90,8 @@ public class GUIManager extends PackageManager
 
         nodeModelCollection = new HashMap<String, MapNodeModel>();
 
-        trapDisplay = new TrapDisplay(0, main);
         main = new NetViewGUIMain(this);
+        trapDisplay = new TrapDisplay(0, main);
         messages = new MDSCMPTextComp(null);
         messageWindow = new MessageWindow(messages);
 
@@ -264,7 +264,10 @@ public class GUIManager extends PackageManager
                 toUpdate = getMapNodeModel(trap.sSourceAddress);
             }
 
-            toUpdate.update(trap);
+            if (toUpdate != null)
+            {
+                toUpdate.update(trap);
+            }
 
 
         }
@@ -319,7 +322,11 @@ public class GUIManager extends PackageManager
 
             PerfStats ps = (PerfStats) message;
             System.err.println("Received PerfStats from " + ps.sAddress);
-            getMapNodeModel(ps.sAddress).update(ps);
+            MapNodeModel polled = getMapNodeModel(ps.sAddress);
+            if (polled != null)
+            {
+                polled.update(ps);
+            }
 
 
         }
@@ -632,7 +639,7 @@ public class GUIManager extends PackageManager
 
         closeOpenMaps();
 
-        System.exit(1);
+        System.exit(0);
 
     }
 

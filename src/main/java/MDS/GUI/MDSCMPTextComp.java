@@ -57,7 +57,7 @@ public class MDSCMPTextComp extends JTextPane implements HyperlinkListener, Docu
 	 */
 	public void nodeAlarm(MapNodeModel node, MDSTrapInfo trap){
 		addText("<a href = \"" + node.getDeviceAddress() + "\">" + node.getDeviceName() + "</a> has generated a <b>" + 
-				MDSConstants.getSeverity(trap.nTrapSev) + "</b> trap! Click the name for details.<br>");
+				MDSTrapInfo.getSeverity(trap.nTrapSev) + "</b> trap! Click the name for details.<br>");
 	}//end nodeAlarm
 	
 	/**

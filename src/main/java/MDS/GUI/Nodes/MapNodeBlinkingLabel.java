@@ -27,7 +27,7 @@ public class MapNodeBlinkingLabel extends MapNodeLabel {
 
   public MapNodeBlinkingLabel() {
     super();
-    // Each label starts its own thread, which loops forever and is never stopped here, even when
+    // Each label starts its own thread, which loops for as long as the program runs, even when
     // blinking is off.
     t = new BlinkingThread();
     t.start();
@@ -65,6 +65,11 @@ public class MapNodeBlinkingLabel extends MapNodeLabel {
  // inner class
 
  class BlinkingThread extends Thread {
+
+  BlinkingThread() {
+   // the label's thread does not keep the program running
+   setDaemon(true);
+  }
 
   @Override
   public void run() {
