@@ -215,6 +215,7 @@ public class MapConfigurationView extends MDSJDialog implements ActionListener
 		        try {
 					// createNewFile returns false when the file already exists; an I/O failure is
 					// treated the same way after the error message.
+					if (map.file.getParentFile() != null) map.file.getParentFile().mkdirs();
 					createFile = map.file.createNewFile();
 				} catch (Exception exc) {
 					JOptionPane.showMessageDialog(this, "NETview encountered a read/write error. Make sure you have permission to read from and write to the file system.", "Error Configuring Map", JOptionPane.ERROR_MESSAGE);
@@ -301,14 +302,15 @@ public class MapConfigurationView extends MDSJDialog implements ActionListener
 	}
 	
 	/**
-	 * Forces a ".map" extension. Anything after the first dot is replaced, e.g. "site.txt" becomes
-	 * "site.map", and "site" becomes "site.map". A name whose only dot is at index 0 gets ".map"
-	 * appended.
+	 * Forces a ".map" extension. The file name's extension is replaced, e.g. "site.txt" becomes
+	 * "site.map", and "site" becomes "site.map". A file name whose only dot is its first character
+	 * gets ".map" appended.
 	 */
 	public String checkFileName(String fileName)
 	{
-		if (fileName.indexOf(".") > 0) {
-        	if (!fileName.endsWith(".map")) fileName = fileName.substring(0, fileName.indexOf(".")) + ".map";
+		int dot = fileName.lastIndexOf(".");
+		if (dot > fileName.lastIndexOf(File.separatorChar) + 1) {
+        	if (!fileName.endsWith(".map")) fileName = fileName.substring(0, dot) + ".map";
         } else fileName = fileName += ".map";
 		
 		return fileName;

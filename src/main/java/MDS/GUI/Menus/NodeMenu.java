@@ -39,6 +39,7 @@ public class NodeMenu extends MDSPopupMenu
 	protected JMenuItem downloadFirmware;
 	protected JMenuItem configFile;
 	protected JMenuItem batchDownloadFirmware;
+	protected JMenuItem dashboard;
 	protected JMenuItem batchConfigChanges;
 	
 	private MapNodeView node;
@@ -87,6 +88,9 @@ public class NodeMenu extends MDSPopupMenu
 	  
 	  i = im.getScaledInstance (15, 15, Image.SCALE_DEFAULT);
 	  pollNode = new JMenuItem("Poll Node", new ImageIcon(i));
+	  
+	  // the window of the radio's values, for the types that have one
+	  dashboard = new JMenuItem("Dashboard");
 		
 	  webServer = new JMenuItem("Connect to WebServer");
 	  // The command uses a capital "To" and differs from the label, so the node listener must
@@ -134,6 +138,8 @@ public class NodeMenu extends MDSPopupMenu
 	  
 	  add(pollNode);
 	  
+	  add(dashboard);
+	  
 	  add(webServer);
 	  
 	  add(eventLog);
@@ -158,6 +164,7 @@ public class NodeMenu extends MDSPopupMenu
 		recentTrap.addActionListener(map.getNodeListener());
 		acknowledgeTraps.addActionListener(map.getNodeListener());
 		pollNode.addActionListener(map.getNodeListener());
+		dashboard.addActionListener(map.getNodeListener());
 		webServer.addActionListener(map.getNodeListener());
 		eventLog.addActionListener(map.getNodeListener());
 		batchDownloadFirmware.addActionListener(map.getNodeListener());

@@ -116,6 +116,10 @@ public class NodeMenuListener extends MapsUIMenuListener{
 				NodeCommand pollCommand = new NodeCommand(node.getIdentifier(),"","poll",null);			
 				myMap.getManager().send(pollCommand);
 
+			}else if(actionCommand.equals("Dashboard")){
+
+				node.getModel().openDashboard();
+
 			}else if(actionCommand.equals("View Event Log") && !nodeType.contains("Generic")&& !isTransparent(nodeType)){
 
 				myMap.displayEventLog(node.getIdentifier());
