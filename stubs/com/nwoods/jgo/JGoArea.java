@@ -18,6 +18,8 @@ public class JGoArea extends JGoObject {
 
 	private boolean moving;
 
+	private boolean fitting;
+
 	public JGoArea() {
 	}
 
@@ -69,32 +71,40 @@ public class JGoArea extends JGoObject {
 					child.setTopLeft(child.getLeft() + dx, child.getTop() + dy);
 				}
 				moving = false;
-				layoutChildren();
 			}
 		}
 		super.geometryChange(old);
 	}
 
 	/**
-	 * Places the parts after the area moved; subclasses arrange them.
+	 * Arranges the parts; subclasses place them.
 	 */
 	public void layoutChildren() {
 	}
 
 	/**
-	 * Called when a part changes size or place: the area takes the union of its parts.
+	 * Called when a part changes size or place: the area takes the union of its parts. A change
+	 * of the area's size may lay the parts out again, so the union is taken once more after.
 	 */
 	void fitToChildren() {
-		if (moving || children.isEmpty()) {
+		if (moving || fitting || children.isEmpty()) {
 			return;
 		}
+		fitting = true;
+		try {
+			setBoundingRect(union());
+			setBoundsQuietly(union());
+		} finally {
+			fitting = false;
+		}
+	}
+
+	private Rectangle union() {
 		Rectangle union = null;
 		for (JGoObject child : children) {
 			union = union == null ? child.getBoundingRect() : union.union(child.getBoundingRect());
 		}
-		moving = true;
-		setBoundingRect(union);
-		moving = false;
+		return union;
 	}
 
 	JGoObject pick(Point p) {

@@ -119,10 +119,21 @@ public class JGoObject {
 	}
 
 	/**
-	 * Places this object so that its spot lies on the given spot of another object. Spots: 0
-	 * centre, 2 top middle, 4 right middle, 6 bottom middle.
+	 * Takes new bounds without telling the object: for an area that follows its parts.
+	 */
+	void setBoundsQuietly(Rectangle r) {
+		bounds = new Rectangle(r);
+		update();
+	}
+
+	/**
+	 * Places this object so that its spot lies on the given spot of another object (none: it stays).
+	 * Spots: 0 centre, 2 top middle, 4 right middle, 6 bottom middle.
 	 */
 	public void setSpotLocation(int spot, JGoObject other, int otherSpot) {
+		if (other == null) {
+			return;
+		}
 		Point target = other.getSpotLocation(otherSpot);
 		Point own = getSpotLocation(spot);
 		setLocation(bounds.x + target.x - own.x, bounds.y + target.y - own.y);

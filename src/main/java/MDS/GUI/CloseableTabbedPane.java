@@ -9,13 +9,12 @@ import java.awt.event.MouseEvent;
 import java.util.LinkedList;
 
 import javax.swing.Icon;
-import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
-import javax.swing.SwingConstants;
 
 /**
- * A tabbed pane whose tabs each show a close icon. Clicking the icon closes the map of that tab
- * and takes it out of the pane and out of the list of maps the pane shares with its frame.
+ * A tabbed pane whose tabs each show a close icon before their title. Clicking the icon closes
+ * the map of that tab and takes it out of the pane and out of the list of maps the pane shares
+ * with its frame.
  */
 public class CloseableTabbedPane extends JTabbedPane {
 
@@ -37,27 +36,12 @@ public class CloseableTabbedPane extends JTabbedPane {
 	}
 
 	public void insertTab(String title, Icon icon, Component component, String tip, int index) {
-		super.insertTab(title, icon, component, tip, index);
-		showCloseIcon(index);
-	}
-
-	public void setTitleAt(int index, String title) {
-		super.setTitleAt(index, title);
-		showCloseIcon(index);
-	}
-
-	/**
-	 * Shows the tab's title with the close icon on its right.
-	 */
-	private void showCloseIcon(int index) {
-		JLabel label = new JLabel(getTitleAt(index), closeIcon, SwingConstants.LEFT);
-		label.setHorizontalTextPosition(SwingConstants.LEFT);
-		setTabComponentAt(index, label);
+		super.insertTab(title, closeIcon, component, tip, index);
 	}
 
 	private boolean onCloseIcon(int index, int x) {
 		Rectangle bounds = getBoundsAt(index);
-		return x >= bounds.x + bounds.width - closeIcon.getIconWidth() - 8;
+		return x <= bounds.x + closeIcon.getIconWidth() + 8;
 	}
 
 	private void closeTab(int index) {
