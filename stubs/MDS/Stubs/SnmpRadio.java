@@ -2,7 +2,10 @@
  * Stand-in for an SNMP radio (a device, not rebuilt): a plain SNMP agent on a loopback address.
  * It serves the objects of a values file, answers GET, GETNEXT and SET (a SET changes what the
  * next GET returns) over SNMP v1, v2c (communities "public" to read, "private" to write) and v3
- * (the USM users given), and sends a v1 or v2c trap when asked. No radio logic.
+ * (the USM users given), and sends a v1 or v2c trap when asked. Writing the TFTP command of the
+ * program's MIB (mdsTftpCommand) makes it fetch the named file from, or send its event log or its
+ * values to, the TFTP server named; writing mdsReboot makes it run that image. No other radio
+ * logic.
  *
  *   java MDS.Stubs.SnmpRadio <address/port> <values file> [user:authPassword[:privPassword] ...]
  *   java MDS.Stubs.SnmpRadio trap <v1|v2c> <from address> <to address/port> <trap OID>
@@ -21,6 +24,8 @@ import java.nio.file.Paths;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.apache.commons.net.tftp.TFTP;
+import org.apache.commons.net.tftp.TFTPClient;
 import org.snmp4j.CommandResponder;
 import org.snmp4j.CommandResponderEvent;
 import org.snmp4j.CommunityTarget;
@@ -146,6 +151,11 @@ public class SnmpRadio implements CommandResponder {
 				}
 			} else if (request.getType() == PDU.SET) {
 				values.put(vb.getOid(), vb.getVariable());
+				if (vb.getOid().equals(TFTP_COMMAND)) {
+					new Thread(() -> transfer(vb.getVariable().toInt())).start();
+				} else if (vb.getOid().equals(REBOOT)) {
+					values.put(new OID(MAINTENANCE_BASE + "1.8.0"), vb.getVariable());
+				}
 			}
 		}
 		try {
@@ -156,6 +166,55 @@ public class SnmpRadio implements CommandResponder {
 			ex.printStackTrace();
 		}
 		event.setProcessed(true);
+	}
+
+	private static final String MAINTENANCE_BASE = "1.3.6.1.4.1.4130.99.1.";
+
+	private static final OID TFTP_COMMAND = new OID(MAINTENANCE_BASE + "4.4.0");
+
+	private static final OID REBOOT = new OID(MAINTENANCE_BASE + "4.7.0");
+
+	private synchronized Variable value(String oid) {
+		return values.get(new OID(MAINTENANCE_BASE + oid));
+	}
+
+	/**
+	 * Fetches (2 firmware, 3 configuration) or sends (4 its values, 5 its event log) the file named
+	 * in mdsTftpFileName, and tells how it went in mdsTftpProgress.
+	 */
+	private void transfer(int command) {
+		OID progress = new OID(MAINTENANCE_BASE + "4.5.0");
+		synchronized (this) {
+			values.put(progress, new Integer32(2));
+		}
+		TFTPClient tftp = new TFTPClient();
+		boolean done = false;
+		try {
+			String file = value("4.3.0").toString();
+			java.net.InetAddress server = java.net.InetAddress.getByName(value("4.1.0").toString());
+			int port = value("4.2.0").toInt();
+			tftp.open();
+			tftp.setSoTimeout(java.time.Duration.ofSeconds(5));
+			if (command == 2 || command == 3) {
+				java.io.ByteArrayOutputStream fetched = new java.io.ByteArrayOutputStream();
+				tftp.receiveFile(file, TFTP.BINARY_MODE, fetched, server, port);
+				System.out.println("fetched " + file + ": " + fetched.size() + " bytes");
+				done = true;
+			} else if (command == 4 || command == 5) {
+				String text = command == 5 ? value("4.6.0").toString() : values.toString();
+				tftp.sendFile(file, TFTP.BINARY_MODE, new java.io.ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)),
+						server, port);
+				System.out.println("sent " + file);
+				done = true;
+			}
+		} catch (Exception ex) {
+			System.out.println("transfer failed: " + ex);
+		} finally {
+			tftp.close();
+		}
+		synchronized (this) {
+			values.put(progress, new Integer32(done ? 3 : 4));
+		}
 	}
 
 	/**

@@ -97,6 +97,9 @@ public class GUIManager extends PackageManager
 
         reports = new ReportManager(this);
         batchOps = new BatchOpsController(this);
+        // receives the event logs and configurations radios send, and serves firmware
+        tftpS = new TFTPServer(this);
+        tftpS.start();
 
 
         startMessage = new HashMap<Integer, Vector<String>>();
@@ -772,7 +775,7 @@ public class GUIManager extends PackageManager
             NodeCommand eventLogCmd = new NodeCommand(address, "", "UpEventLog", fileName);
             Integer response = (Integer) MDSMediator.sendAndReceive(eventLogCmd, Integer.class);
 
-            if (response.intValue() != 0)
+            if (response != null && response.intValue() != 0)
             {
 
                 JTextArea eventComp = new JTextArea();
@@ -786,12 +789,12 @@ public class GUIManager extends PackageManager
                     if (FileManagerIO.getTFTPFileList().contains(fileName))
                     {
                         eventComp.setText("Reading EventLog, please wait");
-                        eventLog = FileManagerIO.readTextFile(new File("tftp\\" + fileName));
+                        eventLog = FileManagerIO.readTextFile(new File(FileManagerIO.tftpDir, fileName));
                     }
                     else if (FileManagerIO.getTFTPFileList().contains("ev_" + toHex(address) + ".log"))
                     {
                         eventComp.setText("Reading EventLog, please wait");
-                        eventLog = FileManagerIO.readTextFile(new File("tftp\\" + "ev_" + toHex(address) + ".log"));
+                        eventLog = FileManagerIO.readTextFile(new File(FileManagerIO.tftpDir, "ev_" + toHex(address) + ".log"));
                     }
                     else
                     {

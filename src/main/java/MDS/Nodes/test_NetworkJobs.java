@@ -2,12 +2,14 @@ package MDS.Nodes;
 
 import MDS.FileManager.FileManagerIO;
 import MDS.GUI.GUIMessage;
+import MDS.GUI.TFTPServer;
 import MDS.GUI.Nodes.MapNodeModelProperties;
 import MDS.Mediator.MDSMediator;
 import MDS.NetViewRegisterDefinitions;
 import MDS.PackageManager;
 import MDS.Traps.TrapFactory;
 
+import java.io.File;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -149,6 +151,51 @@ public class test_NetworkJobs extends TestCase {
 		for (int i = 0; i < saved.length; i++) {
 			assertFalse(saved[i] instanceof NodeProperties && RADIO.equals(((NodeProperties) saved[i]).deviceAddress));
 		}
+	}
+
+	/**
+	 * The firmware and TFTP jobs of an SNMP radio: its images are read, it reboots into the other
+	 * one, fetches firmware from the program's TFTP server, and sends it its event log.
+	 */
+	public void test_maintenance() throws Exception {
+		MapNodeModelProperties props = new MapNodeModelProperties();
+		props.deviceIdentifier = RADIO;
+		props.deviceAddress = RADIO;
+		props.deviceType = "INet Remote";
+		props.hardwareProperties = new HardwarePropertiesV1();
+		MDSMediator.send(new NodeCommand(RADIO, "GUI", "AddNode", props));
+		new TFTPServer(null).start();
+
+		String[] images = (String[]) command(RADIO, "GetFirmwareParams", null);
+		assertEquals("1.0.0", images[0]);
+		assertEquals("1", images[2]);
+		command(RADIO, "ActFirmware", null);
+		assertEquals("2", ((String[]) command(RADIO, "UpdateFirmwareParams", null))[2]);
+
+		FileManagerIO.tftpDir.mkdirs();
+		FileManagerIO.writeTextFile("firmware image", new File(FileManagerIO.tftpDir, "inet-1.2.0.ipk"));
+		assertEquals(Integer.valueOf(1), command(RADIO, "DownFirmware", "inet-1.2.0.ipk"));
+		assertEquals(Integer.valueOf(3), progress());
+
+		File log = new File(FileManagerIO.tftpDir, "ev_test.log");
+		log.delete();
+		assertEquals(Integer.valueOf(1), command(RADIO, "UpEventLog", "ev_test.log"));
+		assertEquals(Integer.valueOf(3), progress());
+		assertTrue(FileManagerIO.readTextFile(log).contains("power on"));
+		command(RADIO, "RemNode", null);
+	}
+
+	/** The progress of the radio's transfer once it has ended. */
+	private static Object progress() throws InterruptedException {
+		Object progress = null;
+		for (int i = 0; i < 50; i++) {
+			progress = command(RADIO, "GetProgress", null);
+			if (!Integer.valueOf(2).equals(progress)) {
+				break;
+			}
+			Thread.sleep(200);
+		}
+		return progress;
 	}
 
 	/**

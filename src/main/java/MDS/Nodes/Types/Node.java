@@ -22,9 +22,15 @@ import MDS.Nodes.SNMPV2Interface;
 import MDS.Nodes.SNMPV3Interface;
 import MDS.Nodes.ValuesCollection;
 
+import MDS.GUI.TFTPServer;
+import MDS.Nodes.DataValueInteger;
+
 import java.io.File;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.sql.Timestamp;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Vector;
 
 /**
@@ -375,6 +381,70 @@ public class Node implements NodeMediatorColleague {
 				&& read("mdsDeviceActiveImage") != null ? 1 : 0;
 	}
 
+	/** The transfer commands and what they ask the radio's TFTP transfer to do (mdsTftpCommand). */
+	private static final HashMap<String, String> TRANSFERS = new HashMap<String, String>();
+
+	static {
+		TRANSFERS.put("DownFirmware", "downloadFirmware");
+		TRANSFERS.put("DownConfig", "downloadConfig");
+		TRANSFERS.put("UpConfig", "uploadConfig");
+		TRANSFERS.put("UpEventLog", "uploadEventLog");
+	}
+
+	/**
+	 * The text of a value as last read, or "" when it was not.
+	 */
+	private String text(String name) {
+		DataValue value = (DataValue) valuesCollection.getValue(name);
+		return value == null ? "" : value.toDataString();
+	}
+
+	/**
+	 * Has the radio send a file to, or fetch one from, the program's TFTP server.
+	 *
+	 * @return 1 when the radio took the request, else 0
+	 */
+	protected int transfer(String command, String file) {
+		try {
+			String host = sAddress.indexOf('/') >= 0 ? sAddress.substring(0, sAddress.indexOf('/')) : sAddress;
+			DatagramSocket probe = new DatagramSocket();
+			probe.connect(InetAddress.getByName(host), 161);
+			String server = probe.getLocalAddress().getHostAddress();
+			probe.close();
+			String[] names = { "mdsTftpServerAddress", "mdsTftpServerPort", "mdsTftpFileName", "mdsTftpCommand" };
+			String[] texts = { server, Integer.toString(TFTPServer.PORT), file, command };
+			String[] oids = new String[names.length];
+			DataValue[] values = new DataValue[names.length];
+			for (int i = 0; i < names.length; i++) {
+				values[i] = definition(names[i]).copy();
+				values[i].setValue(texts[i]);
+				oids[i] = values[i].getIdentifier() + ".0";
+			}
+			snmp().putValue(oids, values);
+			DataValue taken = read("mdsTftpFileName");
+			return taken != null && file.equals(taken.getValue()) ? 1 : 0;
+		} catch (Exception ex) {
+			System.err.println(getColleagueID() + ": cannot " + command + " " + file + ": " + ex);
+			return 0;
+		}
+	}
+
+	/**
+	 * Reboots the radio into a firmware image; null is the image it does not run.
+	 */
+	protected String reboot(Integer image) {
+		try {
+			if (image == null) {
+				DataValue active = read("mdsDeviceActiveImage");
+				image = Integer.valueOf(active != null && ((Integer) active.getValue()).intValue() == 1 ? 2 : 1);
+			}
+			writeValue(definition("mdsReboot"), new String[] { image.toString() });
+			return getColleagueID() + " is rebooting into image " + image;
+		} catch (MDSNotFoundException ex) {
+			return getColleagueID() + " cannot reboot: " + ex.getMessage();
+		}
+	}
+
 	/**
 	 * Carries out a command and gives its answer, if any.
 	 */
@@ -399,6 +469,17 @@ public class Node implements NodeMediatorColleague {
 				pollParams.add((String) each);
 			}
 			NodeMediator.send("Network", new NodeCommand("Network", getColleagueID(), "SaveNodes", null));
+		} else if (name.equals("GetFirmwareParams") || name.equals("UpdateFirmwareParams")) {
+			updateFirmwareParams();
+			return new String[] { text("mdsDeviceFirmwareImage1"), text("mdsDeviceFirmwareImage2"),
+					((DataValueInteger) valuesCollection.getValue("mdsDeviceActiveImage")).getValue() + "" };
+		} else if (TRANSFERS.containsKey(name)) {
+			return Integer.valueOf(transfer(TRANSFERS.get(name), (String) param));
+		} else if (name.equals("GetProgress")) {
+			DataValue progress = read("mdsTftpProgress");
+			return progress == null ? null : progress.getValue();
+		} else if (name.equals("ActFirmware")) {
+			return reboot((Integer) param);
 		} else if (name.equals("GetValue")) {
 			return getValue((String) param);
 		} else if (name.startsWith("SetParameter")) {
