@@ -1,5 +1,7 @@
 package MDS.GUI;
 
+import MDS.GUI.Nodes.MapNodeModel;
+import MDS.GUI.Nodes.MapNodeModelProperties;
 import MDS.GUI.Utilities.MDSJFrame;
 import MDS.Nodes.AutoDiscoverThread;
 
@@ -49,6 +51,7 @@ public class AutoDiscoverNodeManager extends MDSJFrame implements ActionListener
     // Backs foundNodesList, so the list shows whatever is placed in this model.
     DefaultListModel foundNodes = new DefaultListModel();
     int numNodesFound = 0;
+    java.util.Vector<MapNodeModelProperties> foundProperties = new java.util.Vector<MapNodeModelProperties>();
     
     public AutoDiscoverNodeManager(String function) {
         super("Status");
@@ -134,8 +137,7 @@ public class AutoDiscoverNodeManager extends MDSJFrame implements ActionListener
         JPanel retVal = new JPanel();
         retVal.setLayout(new BoxLayout(retVal, BoxLayout.Y_AXIS));
         
-        // This text is built once from numNodesFound at creation and does not change when that
-        // counter changes.
+        // The count is shown again each time a radio is found.
         foundNodesLabel = new JLabel("Found " + this.numNodesFound + " Radios.");
         foundNodesList = new JList(foundNodes);
         
@@ -215,8 +217,15 @@ public class AutoDiscoverNodeManager extends MDSJFrame implements ActionListener
             if (n == JOptionPane.YES_OPTION) {
                 this.instance.kill();
             }
+        } else if (action.equals("Select All")) {
+            foundNodesList.setSelectionInterval(0, foundNodes.size() - 1);
         } else if (action.equals("OK")) {
-            
+            // the chosen radios join the network
+            for (int index : foundNodesList.getSelectedIndices()) {
+                MapNodeModelProperties props = foundProperties.get(index);
+                GUIManager.addNode(new MapNodeModel(props.deviceIdentifier, props));
+            }
+            this.cleanUp();
         }
     }
     
@@ -225,6 +234,11 @@ public class AutoDiscoverNodeManager extends MDSJFrame implements ActionListener
     public void update(Observable o, Object arg) {
         if (arg instanceof String) {
             this.statusLabel.setText((String) arg);
+        } else if (arg instanceof MapNodeModelProperties) {
+            foundNodes.addElement(((MapNodeModelProperties) arg).deviceAddress);
+            foundProperties.add((MapNodeModelProperties) arg);
+            numNodesFound++;
+            foundNodesLabel.setText("Found " + this.numNodesFound + " Radios.");
         }
 
     }

@@ -1,5 +1,6 @@
 package MDS.Nodes;
 
+import MDS.GUI.Nodes.MapNodeModelProperties;
 import MDS.Nodes.Types.Node;
 
 import java.net.InetAddress;
@@ -195,10 +196,21 @@ public class AutoDiscoverThread extends Observable implements Runnable{
 
 		try{
 			toPing = InetAddress.getByName(fullIPAddress);
-			// The reachability result is not used. Each call can block for up to PING_TIMEOUT ms.
+			// Each call can block for up to PING_TIMEOUT ms.
 			reachable = toPing.isReachable(PING_TIMEOUT);
 		}catch(Exception e){
 			e.printStackTrace();
+		}
+		// a device that answers and is one of the program's radios is reported as found
+		if (reachable && Node.identify(fullIPAddress)){
+			MapNodeModelProperties found = new MapNodeModelProperties();
+			found.deviceAddress = fullIPAddress;
+			found.deviceIdentifier = fullIPAddress;
+			found.displayName = fullIPAddress;
+			found.deviceType = NodeFactory.discoverSNMPType(fullIPAddress);
+			found.hardwareProperties = new HardwarePropertiesV1();
+			setChanged();
+			notifyObservers(found);
 		}
 	}
 

@@ -610,6 +610,11 @@ public class MapUI extends JPanel
         importNodes.addActionListener(nodeListener);
         nodesMenu.add(importNodes);
         
+        // searches a range of addresses for radios
+        JMenuItem discoverNodes = new JMenuItem("Auto Discover Nodes");
+        discoverNodes.addActionListener(nodeListener);
+        nodesMenu.add(discoverNodes);
+        
         nodesMenu.addSeparator();
         
         JMenuItem webServer = new JMenuItem("Connect to WebServer");
