@@ -213,7 +213,7 @@ public class SnmpRadio implements CommandResponder {
 			tftp.close();
 		}
 		synchronized (this) {
-			values.put(progress, new Integer32(done ? 3 : 4));
+			values.put(progress, new Integer32(done ? 4 : 3));
 		}
 	}
 

@@ -95,8 +95,9 @@ public class GUIManager extends PackageManager
         messages = new MDSCMPTextComp(null);
         messageWindow = new MessageWindow(messages);
 
-        reports = new ReportManager(this);
+        // before the reports, whose start asks for the nodes that the batch lists keep
         batchOps = new BatchOpsController(this);
+        reports = new ReportManager(this);
         // receives the event logs and configurations radios send, and serves firmware
         tftpS = new TFTPServer(this);
         tftpS.start();

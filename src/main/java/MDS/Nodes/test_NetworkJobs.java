@@ -175,12 +175,12 @@ public class test_NetworkJobs extends TestCase {
 		FileManagerIO.tftpDir.mkdirs();
 		FileManagerIO.writeTextFile("firmware image", new File(FileManagerIO.tftpDir, "inet-1.2.0.ipk"));
 		assertEquals(Integer.valueOf(1), command(RADIO, "DownFirmware", "inet-1.2.0.ipk"));
-		assertEquals(Integer.valueOf(3), progress());
+		assertEquals(Integer.valueOf(4), progress());
 
 		File log = new File(FileManagerIO.tftpDir, "ev_test.log");
 		log.delete();
 		assertEquals(Integer.valueOf(1), command(RADIO, "UpEventLog", "ev_test.log"));
-		assertEquals(Integer.valueOf(3), progress());
+		assertEquals(Integer.valueOf(4), progress());
 		assertTrue(FileManagerIO.readTextFile(log).contains("power on"));
 		command(RADIO, "RemNode", null);
 	}
