@@ -123,8 +123,8 @@ public class JGoView extends JComponent {
 				continue;
 			}
 			JGoObject hit = obj.pick(dc);
-			while (hit != null && selectableOnly && (!hit.isSelectable()
-					|| (hit.getParent() instanceof JGoArea && ((JGoArea) hit.getParent()).isGrabChildSelection()))) {
+			// an area that grabs its children's selection is picked through any of them
+			while (hit != null && selectableOnly && ((!hit.isSelectable() && !grabsChildren(hit)) || grabsChildren(hit.getParent()))) {
 				hit = hit.getParent();
 			}
 			if (hit != null) {
@@ -132,6 +132,10 @@ public class JGoView extends JComponent {
 			}
 		}
 		return null;
+	}
+
+	private static boolean grabsChildren(JGoObject obj) {
+		return obj instanceof JGoArea && ((JGoArea) obj).isGrabChildSelection();
 	}
 
 	public JGoObject selectObject(JGoObject obj) {
@@ -243,7 +247,7 @@ public class JGoView extends JComponent {
 	 */
 	public boolean doMouseDown(int modifiers, Point dc, Point vc) {
 		JGoObject picked = pickDocObject(dc, false);
-		if (picked instanceof JGoPort && ((JGoPort) picked).isValidSource()) {
+		if (picked instanceof JGoPort && ((JGoPort) picked).isValidSource() && (modifiers & InputEvent.BUTTON1_DOWN_MASK) != 0) {
 			linkFrom = (JGoPort) picked;
 			linkTo = dc;
 			return true;
@@ -392,9 +396,12 @@ public class JGoView extends JComponent {
 
 	private class MouseHandler extends MouseAdapter {
 
+		private boolean popupPressed;
+
 		public void mousePressed(MouseEvent e) {
 			canvas.requestFocusInWindow();
 			currentMouseEvent = e;
+			popupPressed = e.isPopupTrigger();
 			Point dc = viewToDocCoords(e.getPoint());
 			currentObject = pickDocObject(dc, true);
 			panning = false;
@@ -428,7 +435,9 @@ public class JGoView extends JComponent {
 		}
 
 		public void mouseReleased(MouseEvent e) {
-			currentMouseEvent = e;
+			// where the toolkit reports the popup trigger on the press (X11), the release carries it
+			currentMouseEvent = popupPressed && !e.isPopupTrigger() ? new MouseEvent(e.getComponent(), e.getID(),
+					e.getWhen(), e.getModifiersEx(), e.getX(), e.getY(), e.getClickCount(), true, e.getButton()) : e;
 			if (panning) {
 				panning = false;
 				onDragExit(new DragSourceEvent(panContext));

@@ -1,13 +1,16 @@
 package MDS.GUI;
 
+import MDS.GUI.Maps.MapUI;
 import MDS.GUI.Nodes.MapNodeModel;
 import MDS.GUI.Nodes.MapNodeModelProperties;
+import MDS.GUI.Nodes.MapNodeView;
 import MDS.GUI.Utilities.MDSJFrame;
 import MDS.Nodes.AutoDiscoverThread;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
@@ -51,6 +54,8 @@ public class AutoDiscoverNodeManager extends MDSJFrame implements ActionListener
     // Backs foundNodesList, so the list shows whatever is placed in this model.
     DefaultListModel foundNodes = new DefaultListModel();
     int numNodesFound = 0;
+    /** The map the search was started from: "current map" places the radios on it. */
+    MapUI map = null;
     java.util.Vector<MapNodeModelProperties> foundProperties = new java.util.Vector<MapNodeModelProperties>();
     
     public AutoDiscoverNodeManager(String function) {
@@ -64,8 +69,9 @@ public class AutoDiscoverNodeManager extends MDSJFrame implements ActionListener
         startManager();
     }
     
-    public AutoDiscoverNodeManager(int[] ip1, int[] ip2) {
+    public AutoDiscoverNodeManager(int[] ip1, int[] ip2, MapUI map) {
         super("Status");
+        this.map = map;
         
         showAndDisplayGUI();
         
@@ -220,10 +226,17 @@ public class AutoDiscoverNodeManager extends MDSJFrame implements ActionListener
         } else if (action.equals("Select All")) {
             foundNodesList.setSelectionInterval(0, foundNodes.size() - 1);
         } else if (action.equals("OK")) {
-            // the chosen radios join the network
+            // the chosen radios join the network, and the current map in a row when it is chosen
+            int x = 5;
             for (int index : foundNodesList.getSelectedIndices()) {
                 MapNodeModelProperties props = foundProperties.get(index);
-                GUIManager.addNode(new MapNodeModel(props.deviceIdentifier, props));
+                MapNodeModel model = new MapNodeModel(props.deviceIdentifier, props);
+                GUIManager.addNode(model);
+                if (currentMap.isSelected() && map != null
+                        && map.getView().getDocument().findNode(props.deviceAddress) == null) {
+                    map.getView().placeNode(new MapNodeView(model), new Point(x, 5));
+                    x += 100;
+                }
             }
             this.cleanUp();
         }

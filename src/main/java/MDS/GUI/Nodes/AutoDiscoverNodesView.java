@@ -1,6 +1,7 @@
 package MDS.GUI.Nodes;
 
 import MDS.GUI.AutoDiscoverNodeManager;
+import MDS.GUI.Maps.MapUI;
 import MDS.GUI.Utilities.IPAddressField;
 import MDS.GUI.Utilities.MDSJFrame;
 import MDS.GUI.WindowManager;
@@ -23,8 +24,12 @@ public class AutoDiscoverNodesView extends MDSJFrame {
 
 	private final IPAddressField end = new IPAddressField();
 
-	public AutoDiscoverNodesView() {
+	/** The map the radios found may be placed on. */
+	private final MapUI map;
+
+	public AutoDiscoverNodesView(MapUI map) {
 		super("Auto Discover Nodes");
+		this.map = map;
 		JPanel fields = new JPanel(new GridLayout(2, 2, 6, 6));
 		fields.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 		fields.add(new JLabel("First IP address:"));
@@ -61,7 +66,7 @@ public class AutoDiscoverNodesView extends MDSJFrame {
 
 	private void search() {
 		try {
-			new AutoDiscoverNodeManager(octets(start.getText()), octets(end.getText()));
+			new AutoDiscoverNodeManager(octets(start.getText()), octets(end.getText()), map);
 			dispose();
 		} catch (NumberFormatException ex) {
 			JOptionPane.showMessageDialog(this, "Enter two IP addresses, such as 10.0.0.1 and 10.0.0.20.",

@@ -311,8 +311,8 @@ public class Node implements NodeMediatorColleague {
 		}
 		NodeMediator.send("Network", stats);
 		NodeMediator.send("Network", new GUIMessage(getColleagueID(), GUIMessage.POLLCOMPLETE, GUIMessage.PERFORMANCE,
-				"Polled " + stats.stats.size() + " of " + pollParams.size() + " values of " + getColleagueID()
-						+ " at " + stats.pollTime));
+				"Performance Poll Complete " + getColleagueID() + ": " + pollParams.size() + " parameters polled - "
+						+ stats.stats.size() + " parameters retrieved"));
 	}
 
 	/**
@@ -325,7 +325,7 @@ public class Node implements NodeMediatorColleague {
 			successes++;
 		}
 		NodeMediator.send("Network", new GUIMessage(getColleagueID(), GUIMessage.POLLCOMPLETE,
-				GUIMessage.CONNECTIVITY, getColleagueID() + (answered ? " answered" : " did not answer")));
+				GUIMessage.CONNECTIVITY, getColleagueID() + (answered ? " connected" : " not connected")));
 		return answered;
 	}
 
@@ -339,8 +339,8 @@ public class Node implements NodeMediatorColleague {
 				attempts, successes);
 		NodeMediator.send("Network", availability);
 		NodeMediator.send("Network", new GUIMessage(getColleagueID(), GUIMessage.POLLCOMPLETE,
-				GUIMessage.AVAILABILITY, getColleagueID() + " answered " + successes + " of " + attempts
-						+ " times since " + availabilityStart));
+				GUIMessage.AVAILABILITY, "Availability since " + availabilityStart + ": " + successes + " of " + attempts
+						+ " checks answered by " + getColleagueID()));
 		attempts = 0;
 		successes = 0;
 		availabilityStart = now;

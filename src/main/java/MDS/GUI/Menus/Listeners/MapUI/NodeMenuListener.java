@@ -81,7 +81,7 @@ public class NodeMenuListener extends MapsUIMenuListener{
 		}
 		else if(actionCommand.equals("Auto Discover Nodes")){
 
-			new AutoDiscoverNodesView();
+			new AutoDiscoverNodesView(myMap);
 			
 		}
 		else if(node != null){
