@@ -430,15 +430,14 @@ public class BatchOpsController
             if (fileName.indexOf("mpk") >= 0)
                 return false;
            // Expects names like "x-M.N.P...ext", with a single-digit major at index, a
-           // single-digit minor at index+2, and the patch running up to the first '.'. For
+           // single-digit minor at index+2, and the patch running up to the extension's '.'. For
            // example, "fw-4.2.10.ipk" gives 4, 2, 10.
            int index = fileName.indexOf("-") +1;
 
            fileVersion[0] = Integer.parseInt(fileName.substring(index, index+1));
            fileVersion[1] = Integer.parseInt(fileName.substring(index+2, index+3));
-           // Because the patch is taken up to the first '.', a '.' before the '-' or a multi-digit
-           // minor makes the parse fail, and the method returns false.
-           fileVersion[2] = Integer.parseInt(fileName.substring(index+4, fileName.indexOf(".")));
+           // A multi-digit minor makes the parse fail, and the method returns false.
+           fileVersion[2] = Integer.parseInt(fileName.substring(index+4, fileName.lastIndexOf(".")));
 
            // An unknown version is treated as a downgrade so that the user is asked. setArray("")
            // then throws, which returns false anyway.
