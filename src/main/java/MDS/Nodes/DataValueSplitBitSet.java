@@ -22,12 +22,7 @@ public class DataValueSplitBitSet extends DataValueBitSet {
 	 * Names a state ("0" or "1") of a field.
 	 */
 	public void addNamedNumber(int field, String number, String name) {
-		HashMap<String, String> fieldNames = names.get(field);
-		if (fieldNames == null) {
-			fieldNames = new HashMap<String, String>();
-			names.put(field, fieldNames);
-		}
-		fieldNames.put(number, name);
+		names.computeIfAbsent(field, f -> new HashMap<String, String>()).put(number, name);
 	}
 
 	public int getNumberOfFields() {

@@ -57,12 +57,7 @@ public class DataValueSplitInt extends DataValue {
 	 * Names a number of a field.
 	 */
 	public void addNamedNumber(int field, String number, String name) {
-		HashMap<String, String> fieldNames = names.get(field);
-		if (fieldNames == null) {
-			fieldNames = new HashMap<String, String>();
-			names.put(field, fieldNames);
-		}
-		fieldNames.put(number, name);
+		names.computeIfAbsent(field, f -> new HashMap<String, String>()).put(number, name);
 	}
 
 	/**

@@ -22,12 +22,19 @@ public class SNMPV1Interface extends SNMPInterface {
 		sWriteCommunity = props.sWriteCommunity;
 	}
 
+	/**
+	 * The SNMP version the communities are sent with.
+	 */
+	protected int getVersion() {
+		return V1;
+	}
+
 	protected Target getReadTarget() {
-		return communityTarget(sReadCommunity, V1);
+		return communityTarget(sReadCommunity, getVersion());
 	}
 
 	protected Target getWriteTarget() {
-		return communityTarget(sWriteCommunity, V1);
+		return communityTarget(sWriteCommunity, getVersion());
 	}
 
 	protected DefaultPDUFactory getPDUFactory(int type) {

@@ -22,6 +22,9 @@ public class MDSTrapInfo implements Serializable {
 
 	private static final String[] SEVERITIES = { "UNKNOWN", "INFORMATIONAL", "WARNING", "MINOR", "MAJOR", "CRITICAL" };
 
+	/** How sArriveTime is written. */
+	public static final String ARRIVE_TIME_FORMAT = "MM/dd/yyyy hh:mm:ss a";
+
 	public String sArriveTime = "";
 	public String sVersion = "";
 	public String sSourceAddress = "";

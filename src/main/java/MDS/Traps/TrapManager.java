@@ -80,7 +80,7 @@ public class TrapManager extends PackageManager implements CommandResponder {
 	 */
 	static MDSTrapInfo toTrapInfo(PDU pdu, String source) {
 		MDSTrapInfo trap = new MDSTrapInfo();
-		trap.sArriveTime = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a").format(new Date());
+		trap.sArriveTime = new SimpleDateFormat(MDSTrapInfo.ARRIVE_TIME_FORMAT).format(new Date());
 		trap.sSourceAddress = source;
 		trap.nPacketLength = pdu.getBERLength();
 		if (pdu instanceof PDUv1) {

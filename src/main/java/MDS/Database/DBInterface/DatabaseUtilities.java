@@ -1,6 +1,7 @@
 package MDS.Database.DBInterface;
 
 import MDS.Exceptions.MDSException;
+import MDS.Traps.MDSTrapInfo;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -148,6 +149,6 @@ public class DatabaseUtilities {
 	 * A time as the program writes it in traps: "MM/dd/yyyy hh:mm:ss AM".
 	 */
 	public static String formatDateDate(Timestamp time) {
-		return new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a").format(time);
+		return new SimpleDateFormat(MDSTrapInfo.ARRIVE_TIME_FORMAT).format(time);
 	}
 }

@@ -430,7 +430,7 @@ public class DatabaseManager extends PackageManager {
 	public void saveTrap(MDSTrapInfo trap) {
 		Timestamp arrived;
 		try {
-			arrived = new Timestamp(new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a").parse(trap.sArriveTime).getTime());
+			arrived = new Timestamp(new SimpleDateFormat(MDSTrapInfo.ARRIVE_TIME_FORMAT).parse(trap.sArriveTime).getTime());
 		} catch (ParseException ex) {
 			arrived = new Timestamp(System.currentTimeMillis());
 		}
