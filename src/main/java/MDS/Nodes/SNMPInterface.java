@@ -20,6 +20,7 @@ import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.IpAddress;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.TimeTicks;
 import org.snmp4j.smi.Variable;
 import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.util.DefaultPDUFactory;
@@ -98,9 +99,16 @@ public abstract class SNMPInterface {
 		String[] values = new String[oids.length];
 		for (int i = 0; i < oids.length; i++) {
 			Variable value = response.get(i).getVariable();
-			values[i] = value.isException() ? null : value.toString();
+			values[i] = value.isException() ? null : text(value);
 		}
 		return values;
+	}
+
+	/**
+	 * The text of a value; TimeTicks as their count, the number the definitions read.
+	 */
+	private static String text(Variable value) {
+		return value instanceof TimeTicks ? Long.toString(value.toLong()) : value.toString();
 	}
 
 	/**
@@ -161,7 +169,7 @@ public abstract class SNMPInterface {
 				String[] cells = new String[nCols];
 				for (int i = 0; i < nCols; i++) {
 					VariableBinding cell = row.getColumns()[i];
-					cells[i] = cell == null ? null : cell.getVariable().toString();
+					cells[i] = cell == null ? null : text(cell.getVariable());
 				}
 				table.add(cells);
 			}
@@ -209,6 +217,9 @@ public abstract class SNMPInterface {
 	protected PDU send(PDU pdu, Target target) {
 		try {
 			Snmp snmp = MDSSnmpManager.getSnmp();
+			if (target.getAddress() == null) {
+				throw new IOException("not an address");
+			}
 			ResponseEvent event = snmp.send(pdu, target);
 			return event == null ? null : event.getResponse();
 		} catch (IOException ex) {

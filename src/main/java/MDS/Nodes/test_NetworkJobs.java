@@ -127,10 +127,14 @@ public class test_NetworkJobs extends TestCase {
 
 		Vector<String> params = new Vector<String>();
 		params.add("iNetStaRssi");
+		params.add("mdsDeviceUptime");
 		command(RADIO, "UpdatePollParams", params);
 		assertEquals(params, command(RADIO, "PollParams", null));
 		command(RADIO, "poll", null);
-		assertEquals("-72", ((PerfStats) listener.next(PerfStats.class, RADIO)).getStat("iNetStaRssi"));
+		PerfStats polled = (PerfStats) listener.next(PerfStats.class, RADIO);
+		assertEquals("-72", polled.getStat("iNetStaRssi"));
+		// TimeTicks, as their count
+		assertEquals("0", polled.getStat("mdsDeviceUptime"));
 		assertNotNull(listener.next(GUIMessage.class, RADIO));
 
 		// scheduled polls
@@ -154,16 +158,40 @@ public class test_NetworkJobs extends TestCase {
 	}
 
 	/**
+	 * A Mercury remote's dashboard values, one of each kind its objects have: text, truth value,
+	 * counter and number.
+	 */
+	public void test_mercuryRemote() throws Exception {
+		addRadio("Mercury Remote");
+		String[][] values = { { "mercuryDeviceStatus", "operational" }, { "mercuryEthernetPort", "true" },
+				{ "mercuryPiLanPktsRx", "1520" }, { "mercurywimaxRssi", "-68" } };
+		for (int i = 0; i < values.length; i++) {
+			assertEquals(values[i][1], ((PerfStats) command(RADIO, "GetValue", values[i][0])).getStat(values[i][0]));
+		}
+		command(RADIO, "RemNode", null);
+	}
+
+	/** Adds the SNMP radio stand-in as a node of a type. */
+	private static void addRadio(String type) {
+		MapNodeModelProperties props = new MapNodeModelProperties();
+		props.deviceIdentifier = RADIO;
+		props.deviceAddress = RADIO;
+		props.deviceType = type;
+		props.hardwareProperties = new HardwarePropertiesV1();
+		MDSMediator.send(new NodeCommand(RADIO, "GUI", "AddNode", props));
+	}
+
+	/** An import line that is no address is asked like any other, and gives a plain SNMP device. */
+	public void test_importNoAddress() {
+		assertEquals("Generic", NodeFactory.discoverSNMPType("this is not an address"));
+	}
+
+	/**
 	 * The firmware and TFTP jobs of an SNMP radio: its images are read, it reboots into the other
 	 * one, fetches firmware from the program's TFTP server, and sends it its event log.
 	 */
 	public void test_maintenance() throws Exception {
-		MapNodeModelProperties props = new MapNodeModelProperties();
-		props.deviceIdentifier = RADIO;
-		props.deviceAddress = RADIO;
-		props.deviceType = "INet Remote";
-		props.hardwareProperties = new HardwarePropertiesV1();
-		MDSMediator.send(new NodeCommand(RADIO, "GUI", "AddNode", props));
+		addRadio("INet Remote");
 		new TFTPServer(null).start();
 
 		String[] images = (String[]) command(RADIO, "GetFirmwareParams", null);
