@@ -162,7 +162,7 @@ public class test_NetworkJobs extends TestCase {
 	 * counter and number.
 	 */
 	public void test_mercuryRemote() throws Exception {
-		addRadio("Mercury Remote");
+		addRadio(RADIO, "Mercury Remote");
 		String[][] values = { { "mercuryDeviceStatus", "operational" }, { "mercuryEthernetPort", "true" },
 				{ "mercuryPiLanPktsRx", "1520" }, { "mercurywimaxRssi", "-68" } };
 		for (int i = 0; i < values.length; i++) {
@@ -171,14 +171,26 @@ public class test_NetworkJobs extends TestCase {
 		command(RADIO, "RemNode", null);
 	}
 
-	/** Adds the SNMP radio stand-in as a node of a type. */
-	private static void addRadio(String type) {
+	/** Adds an SNMP radio as a node of a type. */
+	private static void addRadio(String address, String type) {
 		MapNodeModelProperties props = new MapNodeModelProperties();
-		props.deviceIdentifier = RADIO;
-		props.deviceAddress = RADIO;
+		props.deviceIdentifier = address;
+		props.deviceAddress = address;
 		props.deviceType = type;
 		props.hardwareProperties = new HardwarePropertiesV1();
-		MDSMediator.send(new NodeCommand(RADIO, "GUI", "AddNode", props));
+		MDSMediator.send(new NodeCommand(address, "GUI", "AddNode", props));
+	}
+
+	/**
+	 * A radio that does not answer: its transfer state is 0, which the batch window reports as a
+	 * warning, and a fresh read of its firmware values answers nothing.
+	 */
+	public void test_silentRadio() {
+		String silent = RADIO.substring(0, RADIO.indexOf('/') + 1) + "1199";
+		addRadio(silent, "INet Remote");
+		assertEquals(Integer.valueOf(0), command(silent, "GetProgress", null));
+		assertNull(command(silent, "UpdateFirmwareParams", null));
+		command(silent, "RemNode", null);
 	}
 
 	/** An import line that is no address is asked like any other, and gives a plain SNMP device. */
@@ -191,7 +203,7 @@ public class test_NetworkJobs extends TestCase {
 	 * one, fetches firmware from the program's TFTP server, and sends it its event log.
 	 */
 	public void test_maintenance() throws Exception {
-		addRadio("INet Remote");
+		addRadio(RADIO, "INet Remote");
 		new TFTPServer(null).start();
 
 		String[] images = (String[]) command(RADIO, "GetFirmwareParams", null);

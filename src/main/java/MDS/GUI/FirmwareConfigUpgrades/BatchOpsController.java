@@ -304,9 +304,11 @@ public class BatchOpsController
       // Writes from the first "<fileName>\n", so the name line is kept as the first line of the
       // saved file.
       String fileText = file.substring(file.indexOf(fileName + '\n'));
-      File newFile = new File(fileName);
+      // in the folder the program's TFTP server serves the radios from
+      File newFile = new File(FileManagerIO.tftpDir, fileName);
       try 
           {
+              FileManagerIO.tftpDir.mkdirs();
               FileManagerIO.writeTextFile(fileText, newFile);
           } 
       catch (IOException ex) 

@@ -470,14 +470,18 @@ public class Node implements NodeMediatorColleague {
 			}
 			NodeMediator.send("Network", new NodeCommand("Network", getColleagueID(), "SaveNodes", null));
 		} else if (name.equals("GetFirmwareParams") || name.equals("UpdateFirmwareParams")) {
-			updateFirmwareParams();
+			// a fresh read answers null when the radio does not answer; the first answers what is known
+			if (updateFirmwareParams() == 0 && name.equals("UpdateFirmwareParams")) {
+				return null;
+			}
 			return new String[] { text("mdsDeviceFirmwareImage1"), text("mdsDeviceFirmwareImage2"),
 					((DataValueInteger) valuesCollection.getValue("mdsDeviceActiveImage")).getValue() + "" };
 		} else if (TRANSFERS.containsKey(name)) {
 			return Integer.valueOf(transfer(TRANSFERS.get(name), (String) param));
 		} else if (name.equals("GetProgress")) {
 			DataValue progress = read("mdsTftpProgress");
-			return progress == null ? null : progress.getValue();
+			// 0, no transfer state, when the radio does not answer
+			return progress == null ? Integer.valueOf(0) : progress.getValue();
 		} else if (name.equals("ActFirmware")) {
 			return reboot((Integer) param);
 		} else if (name.equals("GetValue")) {
