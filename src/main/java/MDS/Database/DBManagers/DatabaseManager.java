@@ -128,7 +128,8 @@ public class DatabaseManager extends PackageManager {
 			}
 		} else if (command.getCommand() == DBCommand.UPDATE && command.getTable() == DBCommand.AVAILABILITY
 				&& "Comments".equalsIgnoreCase(command.column[0])) {
-			DatabaseUtilities.executeUpdate("UPDATE NetAvail SET Comments = ? WHERE ObjID = ? AND beginTime = ? AND EndTime = ?",
+			DatabaseUtilities.executeUpdate("UPDATE NetAvail SET Comments = ? WHERE ObjID = ? AND date_trunc('second', beginTime) = ?"
+					+ " AND date_trunc('second', EndTime) = ?",
 					new Object[] { command.column[1], command.sAddress, new Timestamp(command.startDate.getTime()),
 							new Timestamp(command.endDate.getTime()) });
 		} else if (command.getCommand() == DBCommand.PERF_COLUMNS && command.parameters != null) {

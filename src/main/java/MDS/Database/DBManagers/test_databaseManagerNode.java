@@ -148,6 +148,24 @@ public class test_databaseManagerNode extends TestCase
 	}	// test_GetNetAvailStats
 
 	/**
+	 * A comment sent as the availability report sends it, with the row's times read to the second,
+	 * reaches that row.
+	 */
+	public void test_UpdateAvailComments() throws Exception
+	{
+		Timestamp begin = Timestamp.valueOf("2026-12-12 15:21:51.514");
+		Timestamp end = Timestamp.valueOf("2026-12-12 15:36:51.733");
+		testNode.saveAvailStats(new NetAvailabilityObject("127.0.0.9", begin, end, 4, 3));
+		SimpleDateFormat toParse = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		DBCommand update = new DBCommand("127.0.0.9", toParse.parse("2026-12-12 15:21:51"),
+				toParse.parse("2026-12-12 15:36:51"), DBCommand.AVAILABILITY, DBCommand.UPDATE);
+		update.column = new String[] { "Comments", "link down for service" };
+		testNode.receive(update);
+		NetAvailabilityObject[] results = testNode.getAvailStats("", "", "127.0.0.9");
+		assertEquals("link down for service", results[results.length - 1].comments);
+	}
+
+	/**
 	 * Tests the ability to add trap info information to the DB
 	 */
 	public void test_AddTrapInformation()

@@ -16,6 +16,12 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
 
 	public TableSorter(TableModel model) {
 		this.model = model;
+		// the model's earlier sorters belong to tables no longer shown
+		for (TableModelListener listener : ((AbstractTableModel) model).getTableModelListeners()) {
+			if (listener instanceof TableSorter) {
+				model.removeTableModelListener(listener);
+			}
+		}
 		model.addTableModelListener(this);
 	}
 

@@ -2,9 +2,11 @@ package MDS.GUI.Reports;
 
 import MDS.Traps.MDSTrapInfo;
 
+import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
 
 /**
  * The trap history of a node over the dates chosen, as a table and a report.
@@ -35,6 +37,20 @@ public class TrapReportPanel extends AbstractReportPanel {
 		setTableHeader();
 		repaint();
 		updateUI();
+	}
+
+	/**
+	 * Shows the table with a header whose clicks sort its rows.
+	 */
+	public void setTableHeader() {
+		if (table.getRowSorter() == null) {
+			TableSorter sorter = new TableSorter(tableModel);
+			table.setModel(sorter);
+			sorter.setTableHeader(table.getTableHeader());
+			table.setPreferredScrollableViewportSize(new Dimension(500, 150));
+		}
+		tablePanel.removeAll();
+		tablePanel.add(new JScrollPane(table));
 	}
 
 	/**
