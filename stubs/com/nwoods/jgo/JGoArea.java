@@ -65,15 +65,19 @@ public class JGoArea extends JGoObject {
 			Rectangle now = getBoundingRect();
 			int dx = now.x - old.x;
 			int dy = now.y - old.y;
-			if (dx != 0 || dy != 0) {
-				moving = true;
-				for (JGoObject child : new ArrayList<JGoObject>(children)) {
-					child.setTopLeft(child.getLeft() + dx, child.getTop() + dy);
-				}
-				moving = false;
-			}
+			moveChildren(dx, dy);
 		}
 		super.geometryChange(old);
+	}
+
+	private void moveChildren(int dx, int dy) {
+		if (dx != 0 || dy != 0) {
+			moving = true;
+			for (JGoObject child : new ArrayList<JGoObject>(children)) {
+				child.setTopLeft(child.getLeft() + dx, child.getTop() + dy);
+			}
+			moving = false;
+		}
 	}
 
 	/**
@@ -84,7 +88,8 @@ public class JGoArea extends JGoObject {
 
 	/**
 	 * Called when a part changes size or place: the area takes the union of its parts. A change
-	 * of the area's size may lay the parts out again, so the union is taken once more after.
+	 * of the area's size may lay the parts out again; the parts then move back so that the first
+	 * one stays where it was, and the union is taken once more.
 	 */
 	void fitToChildren() {
 		if (moving || fitting || children.isEmpty()) {
@@ -92,7 +97,10 @@ public class JGoArea extends JGoObject {
 		}
 		fitting = true;
 		try {
+			JGoObject first = children.get(0);
+			Point place = first.getLocation();
 			setBoundingRect(union());
+			moveChildren(place.x - first.getLeft(), place.y - first.getTop());
 			setBoundsQuietly(union());
 		} finally {
 			fitting = false;

@@ -1,5 +1,7 @@
 package MDS.GUI;
 
+import MDS.GUI.Maps.MapAttributes;
+import MDS.GUI.Maps.MapConfigurationView;
 import MDS.GUI.Maps.MapUI;
 import MDS.GUI.Nodes.MapNodeModel;
 import MDS.GUI.Nodes.MapNodeModelProperties;
@@ -226,22 +228,42 @@ public class AutoDiscoverNodeManager extends MDSJFrame implements ActionListener
         } else if (action.equals("Select All")) {
             foundNodesList.setSelectionInterval(0, foundNodes.size() - 1);
         } else if (action.equals("OK")) {
-            // the chosen radios join the network, and the current map in a row when it is chosen
+            // the chosen radios join the network, and the current or a new map in a row when one is
+            // chosen
+            MapUI target = map == null ? null : currentMap.isSelected() ? map : newMap.isSelected() ? createMap() : null;
             int x = 5;
             for (int index : foundNodesList.getSelectedIndices()) {
                 MapNodeModelProperties props = foundProperties.get(index);
                 MapNodeModel model = new MapNodeModel(props.deviceIdentifier, props);
                 GUIManager.addNode(model);
-                if (currentMap.isSelected() && map != null
-                        && map.getView().getDocument().findNode(props.deviceAddress) == null) {
-                    map.getView().placeNode(new MapNodeView(model), new Point(x, 5));
+                if (target != null && target.getView().getDocument().findNode(props.deviceAddress) == null) {
+                    target.getView().placeNode(new MapNodeView(model), new Point(x, 5));
                     x += 100;
                 }
+            }
+            if (target != null && target != map) {
+                target.getControl().saveMap();
             }
             this.cleanUp();
         }
     }
     
+    /**
+     * A new map, made as Map Selection's New Map makes it and opened beside the map the search was
+     * started from; null when the dialog makes none.
+     */
+    private MapUI createMap() {
+        MapConfigurationView dialog = new MapConfigurationView(this, new MapAttributes(), false);
+        dialog.setVisible(true);
+        MapAttributes attributes = dialog.getAttributes();
+        if (attributes.file == null) {
+            return null;
+        }
+        map.getManager().getMapSelector().addMap(attributes);
+        map.getManager().addMaps(new MapAttributes[] { attributes }, map.getFrame());
+        return (MapUI) map.getFrame().getMapList().getLast();
+    }
+
     // Only String arguments are shown, as status text; other arguments from the observed thread
     // are ignored.
     public void update(Observable o, Object arg) {

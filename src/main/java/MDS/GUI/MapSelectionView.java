@@ -343,20 +343,21 @@ public class MapSelectionView extends MDSJFrame implements ActionListener, Mouse
 		
 		int result = fileChooser.showOpenDialog(this);
 		if (result == JFileChooser.APPROVE_OPTION){
-			// Every chosen file gets one slot; a file that cannot be read leaves its slot null.
+			// A chosen file that cannot be read as a map is left out.
 			Object [] selected = fileChooser.getSelectedFiles();
-			MapAttributes [] maps = new MapAttributes[selected.length];
+			ArrayList<MapAttributes> maps = new ArrayList<MapAttributes>();
 
-			for(int i = 0; i < maps.length; i++){
+			for(int i = 0; i < selected.length; i++){
 				try{
-				maps[i] = (MapAttributes)FileManagerIO.openFile((File) selected[i]);
+				maps.add((MapAttributes)FileManagerIO.openFile((File) selected[i]));
 				}catch(ClassNotFoundException ex){
 				}catch(FileNotFoundException ex){
 				}catch(IOException ex){
 				}
 			}
 			//Send over the Map Attributes
-			manager.addMaps(maps,mapFrame);
+			if (!maps.isEmpty())
+				manager.addMaps(maps.toArray(new MapAttributes[maps.size()]),mapFrame);
 
 			// The dialog closes only when the chooser was approved.
 			dispose();

@@ -113,6 +113,11 @@ public class MessageWindow extends MDSJFrame implements Printable{
 				print.setActionCommand("Print");
 				fileMenu.add(print);
 
+				find = new JMenuItem("Find");
+				find.addActionListener(listener);
+				find.setActionCommand("Find");
+				fileMenu.add(find);
+
 			fileMenu.addSeparator();
 
 				close = new JMenuItem("Close");
@@ -147,7 +152,6 @@ public class MessageWindow extends MDSJFrame implements Printable{
 			}else if("Print".equals(e.getActionCommand())){
 				print();
 			}else if("Find".equals(e.getActionCommand())){
-				// The Find command is handled here, but the menu built in init has no Find item.
 				findText = TextCompFind.getInstance(messagePane);
 				findText.showFindDialog();
 

@@ -67,6 +67,10 @@ public class MDSMediator {
 	 * manager does not stop delivery to the others.
 	 */
 	public static void send(Object message, PackageManager sender) {
+		Object[] awaited = answer.get();
+		if (awaited != null && awaited[1] == null && ((Class) awaited[0]).isInstance(message)) {
+			awaited[1] = message;
+		}
 		Vector list = getManagerForClass(message.getClass().getName());
 		for (int i = 0; i < list.size(); i++) {
 			PackageManager manager = (PackageManager) list.get(i);
@@ -81,23 +85,36 @@ public class MDSMediator {
 		}
 	}
 
+	/** The class a sendAndReceive on this thread waits for, and the reply sent back meanwhile. */
+	private static final ThreadLocal<Object[]> answer = new ThreadLocal<Object[]>();
+
 	/**
 	 * Hands a request to the managers registered for its class and returns the first answer that
-	 * is an instance of responseClass, or null when none answers so.
+	 * is an instance of responseClass, returned or sent back while the request is handled; null
+	 * when none answers so.
 	 */
 	public static Object sendAndReceive(Object request, Class responseClass) {
-		Vector list = getManagerForClass(request.getClass().getName());
-		for (int i = 0; i < list.size(); i++) {
-			try {
-				Object response = ((PackageManager) list.get(i)).receive(request);
-				if (responseClass.isInstance(response)) {
-					return response;
+		Object[] outer = answer.get();
+		Object[] awaited = { responseClass, null };
+		answer.set(awaited);
+		try {
+			Vector list = getManagerForClass(request.getClass().getName());
+			for (int i = 0; i < list.size(); i++) {
+				try {
+					Object response = ((PackageManager) list.get(i)).receive(request);
+					if (responseClass.isInstance(response)) {
+						return response;
+					} else if (awaited[1] != null) {
+						return awaited[1];
+					}
+				} catch (Throwable ex) {
+					ex.printStackTrace();
 				}
-			} catch (Throwable ex) {
-				ex.printStackTrace();
 			}
+			return awaited[1];
+		} finally {
+			answer.set(outer);
 		}
-		return null;
 	}
 
 	/**

@@ -266,6 +266,22 @@ public class test_MDSMediator extends TestCase {
 	}
 
 	/**
+	 * A manager that answers by sending the reply back while it handles the request, as the back
+	 * end tester does, gives sendAndReceive its answer.
+	 */
+	public void test_sendAndReceiveReplySent(){
+
+		MDSMediator.reset();
+		MDSMediator.registerManager(new TestPackageManager("Replier") {
+			public Object receive(Object obj) {
+				send(new TestDataResponse());
+				return null;
+			}
+		}, new Class[]{TestDataRequest.class});
+		Assert.assertTrue(MDSMediator.sendAndReceive(new TestDataRequest(), TestDataResponse.class) instanceof TestDataResponse);
+	}
+
+	/**
 	 * Test the message passing speed
 	 */
 	public void test_MassTesting(){

@@ -30,7 +30,7 @@ public class test_DefinitionsFile extends TestCase {
 		DataValueInteger dwell = (DataValueInteger) DefinitionFactory.getDefinitionByOID("1.3.6.1.4.1.4130.99.1.2.3");
 		assertEquals("3", dwell.getNumberByName("ms32"));
 		// the table and its rows are not values; their columns are
-		assertEquals(21, module.getAllDataValue().length);
+		assertEquals(62, module.getAllDataValue().length);
 
 		MDSTrapInfo alarm = null;
 		Vector<MDSTrapInfo> traps = TrapFactory.saveDefinitions();

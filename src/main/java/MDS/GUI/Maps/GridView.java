@@ -152,8 +152,8 @@ public class GridView extends JGoGridView implements ActionListener{
 			// so the values can be corrected.
 			try
 			{
-				int gridHeight = Integer.parseInt(width_text.getText());
-				int  gridWidth = Integer.parseInt(height_text.getText());
+				int gridHeight = Integer.parseInt(height_text.getText());
+				int  gridWidth = Integer.parseInt(width_text.getText());
 				myMap.setGrid(gridHeight,gridWidth,color);
 				// The frame closes only after setGrid returns; if it throws, the error message
 				// appears instead.

@@ -230,8 +230,8 @@ public class MapConfigurationView extends MDSJDialog implements ActionListener
 		        	JOptionPane.showMessageDialog(this, "A map with this name already exists. Please choose another map name and try again.", "Error Configuring Map", JOptionPane.ERROR_MESSAGE);
 		        	map.file = null;
 		        } else {	        	
-			        // Every OK resets the display options below to fixed defaults, including in
-			        // edit mode.
+			        // A new map gets the display options below as defaults; an edited map keeps its
+			        // own.
 			        map.name = mapNameText.getText();
 			        map.notes = descriptionText.getText();
 			        // An empty background field turns the backdrop off; any other text is kept as
@@ -244,21 +244,23 @@ public class MapConfigurationView extends MDSJDialog implements ActionListener
 			        	map.showMapBackground = true;
 			        }
 			        
-			        //map properties defaults
-			        map.showAlarms = false;
-			        map.showLinkName = false;
-			        map.showLinks = true;
-			        map.showLinkStatus = false;
-			        map.showMapDraggable = true;
-			        map.showMapGrid = false;
-			        map.mapGridColor = Color.GRAY;
-			        map.mapGridX = 50;
-			        map.mapGridY = 50;
-			        map.showNodeAddr = true;
-			        map.showNodeName = true;
-			        map.showNodePoll = true;
-			        map.showNodeRssi = true;
-			        map.snapToGrid = false;
+			        if (!editMode) {
+				        //map properties defaults
+				        map.showAlarms = false;
+				        map.showLinkName = false;
+				        map.showLinks = true;
+				        map.showLinkStatus = false;
+				        map.showMapDraggable = true;
+				        map.showMapGrid = false;
+				        map.mapGridColor = Color.GRAY;
+				        map.mapGridX = 50;
+				        map.mapGridY = 50;
+				        map.showNodeAddr = true;
+				        map.showNodeName = true;
+				        map.showNodePoll = true;
+				        map.showNodeRssi = true;
+				        map.snapToGrid = false;
+			        }
 			        
 			        // The dialog is only hidden, not disposed, so the caller can still read
 			        // getAttributes.

@@ -304,10 +304,10 @@ public class MapUI extends JPanel
     public void setShowGrid(boolean b)
     {
         mapAttributes.showMapGrid = b;
-        // The grid is drawn from the stored spacing and colour, with Y (the height) passed first.
+        // The grid is drawn from the stored spacing (X the width, Y the height) and colour.
         // Set those values with setGrid before enabling the grid.
         if (b)
-            getView().showGrid(mapAttributes.mapGridY, mapAttributes.mapGridX, mapAttributes.mapGridColor);
+            getView().showGrid(mapAttributes.mapGridX, mapAttributes.mapGridY, mapAttributes.mapGridColor);
         else
             getView().disableGrid();
     }
@@ -365,12 +365,12 @@ public class MapUI extends JPanel
     public void quit()
     {
         int answer = JOptionPane.showConfirmDialog(this, "Would you like to save " + getMyName() + "?", "Closing Map", JOptionPane.YES_NO_OPTION);
-        // 0 is JOptionPane.YES_OPTION. The map is saved and removed from the manager only on Yes.
+        // 0 is JOptionPane.YES_OPTION. The map is saved only on Yes; it closes on either answer.
         if (answer == 0)
         {
             controller.saveMap();
-            manager.removeMap(this);
         }
+        manager.removeMap(this);
     }
 
     /**
@@ -450,11 +450,13 @@ public class MapUI extends JPanel
         traps.addActionListener(trapsListener);
         im = image.getImage(MDSCMPConstants.class.getResource("builtin/hourglass_go.png"));
         i = im.getScaledInstance(15, 15, Image.SCALE_DEFAULT);
+        JMenuItem polling = new JMenuItem("Polling Manager", new ImageIcon(i));
+        polling.setActionCommand("Polling Manager");
+        polling.addActionListener(toolsListener);
         im = image.getImage(MDSCMPConstants.class.getResource("builtin/iNetAccessPoint.gif"));
         i = im.getScaledInstance(15, 15, Image.SCALE_DEFAULT);
         
-        // The icon for this item comes from the image loaded just before it; the scaled image from
-        // the previous resource is overwritten without being used.
+        // The icon for this item comes from the image loaded just before it.
         JMenuItem network = new JMenuItem("Network Display", new ImageIcon(i));
         network.setActionCommand("Network Display");
         network.addActionListener(toolsListener);
@@ -505,6 +507,7 @@ public class MapUI extends JPanel
         toolsMenu.add(traps);
         toolsMenu.add(alerts);
         toolsMenu.add(network);
+        toolsMenu.add(polling);
         toolsMenu.addSeparator();
         toolsMenu.add(reports);
         toolsMenu.add(messages);

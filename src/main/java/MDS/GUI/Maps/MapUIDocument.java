@@ -4,6 +4,7 @@ import MDS.GUI.Links.LinkAttributes;
 import MDS.GUI.Links.UIMapLink;
 import MDS.GUI.Nodes.MapNodeView;
 import MDS.GUI.Nodes.MapNodeViewProperties;
+import MDS.Nodes.NodeCommand;
 import MDS.Traps.MDSTrapInfo;
 
 import com.nwoods.jgo.JGoDocument;
@@ -626,12 +627,15 @@ import javax.swing.JOptionPane;
 			{
 				//search for the node
 				map.getManager().getTextComp().addText("Polling " + sIP);
-				// Only checks that the address is on the map and reports when it is not; nothing
-				// else is done here.
+				// A node on the map is polled as the node menu's Poll Node does; else it is reported.
 				MapNodeView pollNode = findNode(sIP);
 				if (pollNode == null)
 				{
 					map.getManager().getTextComp().addText("Cannot find device with IP address " + sIP + " on the map");
+				}
+				else
+				{
+					map.getManager().send(new NodeCommand(pollNode.getIdentifier(), "", "poll", null));
 				}
 			}
 
