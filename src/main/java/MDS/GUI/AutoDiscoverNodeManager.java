@@ -1,7 +1,6 @@
 package MDS.GUI;
 
 import MDS.GUI.Maps.MapAttributes;
-import MDS.GUI.Maps.MapConfigurationView;
 import MDS.GUI.Maps.MapUI;
 import MDS.GUI.Nodes.MapNodeModel;
 import MDS.GUI.Nodes.MapNodeModelProperties;
@@ -253,13 +252,10 @@ public class AutoDiscoverNodeManager extends MDSJFrame implements ActionListener
      * started from; null when the dialog makes none.
      */
     private MapUI createMap() {
-        MapConfigurationView dialog = new MapConfigurationView(this, new MapAttributes(), false);
-        dialog.setVisible(true);
-        MapAttributes attributes = dialog.getAttributes();
-        if (attributes.file == null) {
+        MapAttributes attributes = map.getManager().getMapSelector().createNewMap();
+        if (attributes == null) {
             return null;
         }
-        map.getManager().getMapSelector().addMap(attributes);
         map.getManager().addMaps(new MapAttributes[] { attributes }, map.getFrame());
         return (MapUI) map.getFrame().getMapList().getLast();
     }

@@ -295,13 +295,7 @@ public class MapSelectionView extends MDSJFrame implements ActionListener, Mouse
 				
 			}
 		}else if (actionCommand.equals("newmap")){
-			// The dialog is expected to block until closed; a null file means no map was created
-			// and nothing is added.
-			MapConfigurationView newMapDialog = new MapConfigurationView(this, new MapAttributes(), false);
-			newMapDialog.setVisible(true);
-			if (newMapDialog.getAttributes().file != null){
-				addMap(newMapDialog.getAttributes());
-			}
+			createNewMap();
 			
 		}
 		else if(actionCommand.equals("editmap")){
@@ -492,6 +486,21 @@ public class MapSelectionView extends MDSJFrame implements ActionListener, Mouse
 	 * Add a map to the maplist, and saves this list.
 	 * @param at The map to add to the list!
 	 */
+	/**
+	 * Makes a map with the New Map dialog and lists it; null when the dialog makes none.
+	 */
+	public MapAttributes createNewMap(){
+		// The dialog is expected to block until closed; a null file means no map was created
+		// and nothing is added.
+		MapConfigurationView newMapDialog = new MapConfigurationView(this, new MapAttributes(), false);
+		newMapDialog.setVisible(true);
+		if (newMapDialog.getAttributes().file == null){
+			return null;
+		}
+		addMap(newMapDialog.getAttributes());
+		return newMapDialog.getAttributes();
+	}
+
 	public void addMap(MapAttributes at){
 		// Guards against a user whose list was never set up.
 		if (manager.getUser().mapFiles == null) 

@@ -65,18 +65,12 @@ public class test_MapJobs extends TestCase {
 		new Thread() {
 			public void run() {
 				for (int tries = 0; tries < 100; tries++) {
-					for (Window window : Window.getWindows()) {
-						String shown = window instanceof Dialog ? ((Dialog) window).getTitle()
-								: window instanceof Frame ? ((Frame) window).getTitle() : null;
-						if (window.isShowing() && title.equals(shown)) {
-							for (Component part : parts(window, new ArrayList<Component>())) {
-								if (password != null && part instanceof JPasswordField) {
-									((JPasswordField) part).setText(password);
-								} else if (part instanceof AbstractButton && button.equals(((AbstractButton) part).getText())) {
-									SwingUtilities.invokeLater(((AbstractButton) part)::doClick);
-									return;
-								}
-							}
+					for (Component part : parts(title)) {
+						if (password != null && part instanceof JPasswordField) {
+							((JPasswordField) part).setText(password);
+						} else if (part instanceof AbstractButton && button.equals(((AbstractButton) part).getText())) {
+							SwingUtilities.invokeLater(((AbstractButton) part)::doClick);
+							return;
 						}
 					}
 					try {
@@ -87,6 +81,19 @@ public class test_MapJobs extends TestCase {
 				}
 			}
 		}.start();
+	}
+
+	/** The parts of the showing windows with that title; none when no such window shows. */
+	private static List<Component> parts(String title) {
+		List<Component> parts = new ArrayList<Component>();
+		for (Window window : Window.getWindows()) {
+			String shown = window instanceof Dialog ? ((Dialog) window).getTitle()
+					: window instanceof Frame ? ((Frame) window).getTitle() : null;
+			if (window.isShowing() && title.equals(shown)) {
+				parts(window, parts);
+			}
+		}
+		return parts;
 	}
 
 	private static List<Component> parts(Container container, List<Component> parts) {
@@ -125,13 +132,9 @@ public class test_MapJobs extends TestCase {
 		MapUI map = newMap("test_grid");
 		GridView grid = new GridView(map);
 		List<JTextField> fields = new ArrayList<JTextField>();
-		for (Window window : Window.getWindows()) {
-			if (window.isShowing() && window instanceof Frame && "Configure Grid".equals(((Frame) window).getTitle())) {
-				for (Component part : parts(window, new ArrayList<Component>())) {
-					if (part instanceof JTextField) {
-						fields.add((JTextField) part);
-					}
-				}
+		for (Component part : parts("Configure Grid")) {
+			if (part instanceof JTextField) {
+				fields.add((JTextField) part);
 			}
 		}
 		fields.get(0).setText("120");
