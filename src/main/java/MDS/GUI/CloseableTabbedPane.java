@@ -37,6 +37,7 @@ public class CloseableTabbedPane extends JTabbedPane {
 
 	public void insertTab(String title, Icon icon, Component component, String tip, int index) {
 		super.insertTab(title, closeIcon, component, tip, index);
+		setSelectedComponent(component);
 	}
 
 	private boolean onCloseIcon(int index, int x) {

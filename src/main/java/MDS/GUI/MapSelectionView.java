@@ -347,6 +347,7 @@ public class MapSelectionView extends MDSJFrame implements ActionListener, Mouse
 				}catch(ClassNotFoundException ex){
 				}catch(FileNotFoundException ex){
 				}catch(IOException ex){
+				}catch(ClassCastException ex){
 				}
 			}
 			//Send over the Map Attributes
@@ -483,10 +484,6 @@ public class MapSelectionView extends MDSJFrame implements ActionListener, Mouse
 
 
 	/**
-	 * Add a map to the maplist, and saves this list.
-	 * @param at The map to add to the list!
-	 */
-	/**
 	 * Makes a map with the New Map dialog and lists it; null when the dialog makes none.
 	 */
 	public MapAttributes createNewMap(){
@@ -501,6 +498,10 @@ public class MapSelectionView extends MDSJFrame implements ActionListener, Mouse
 		return newMapDialog.getAttributes();
 	}
 
+	/**
+	 * Add a map to the maplist, and saves this list.
+	 * @param at The map to add to the list!
+	 */
 	public void addMap(MapAttributes at){
 		// Guards against a user whose list was never set up.
 		if (manager.getUser().mapFiles == null) 

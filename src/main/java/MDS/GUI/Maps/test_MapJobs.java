@@ -24,6 +24,7 @@ import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JPasswordField;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -61,7 +62,7 @@ public class test_MapJobs extends TestCase {
 	 * Once a window with the title shows, types the text into its password field (when given) and
 	 * presses the button, as a user does.
 	 */
-	private static void answer(final String title, final String password, final String button) {
+	public static void answer(final String title, final String password, final String button) {
 		new Thread() {
 			public void run() {
 				for (int tries = 0; tries < 100; tries++) {
@@ -84,7 +85,7 @@ public class test_MapJobs extends TestCase {
 	}
 
 	/** The parts of the showing windows with that title; none when no such window shows. */
-	private static List<Component> parts(String title) {
+	public static List<Component> parts(String title) {
 		List<Component> parts = new ArrayList<Component>();
 		for (Window window : Window.getWindows()) {
 			String shown = window instanceof Dialog ? ((Dialog) window).getTitle()
@@ -125,6 +126,19 @@ public class test_MapJobs extends TestCase {
 		assertTrue(attributes.showMapGrid);
 		assertEquals(120, attributes.mapGridX);
 		assertFalse(attributes.showNodeAddr);
+	}
+
+	/** Of two maps opened together, the map shown is the one the window's menus act on. */
+	public void test_twoMapsOpenedTogether() throws Exception {
+		MapUIFrame frame = new MapUIFrame(manager);
+		manager.addMaps(new MapAttributes[] { newMap("test_first").getAttributes(), newMap("test_second").getAttributes() }, frame);
+		JTabbedPane tabs = null;
+		for (Component part : parts(frame, new ArrayList<Component>())) {
+			if (part instanceof JTabbedPane) {
+				tabs = (JTabbedPane) part;
+			}
+		}
+		assertSame(((MapUI) tabs.getSelectedComponent()).getToolbar(), frame.getJMenuBar());
 	}
 
 	/** The grid dialog keeps what is entered as the width as the width. */

@@ -31,6 +31,7 @@ public class TrapTableModel extends ReportTableModel
       data[i][3] = trap_data[i].sEnterpriseOid;
       data[i][4] = trap_data[i].varBindsToString();
     }
+    fireTableDataChanged();
     // Always returns true; a bad input throws instead of returning false.
     return true;
   }
