@@ -76,9 +76,10 @@ public class AlertManager extends PackageManager {
         } else if (message.nCommand == AlertCommand.ADD_EMAIL) {
             createEmail(message.parameters);
         } else if (message.nCommand == AlertCommand.REMOVE_ALERT) {
-            // An unknown description gives a null alert and removeAlert then calls getDescription
-            // on null.
-            removeAlert(findAlert(message.parameters[0]));
+            // An unknown description gives a null alert, which is skipped.
+            Alert toRemove = findAlert(message.parameters[0]);
+            if (toRemove != null)
+                removeAlert(toRemove);
         } else if (message.nCommand == AlertCommand.REMOVE_EMAIL) {
             removeEmail(getEmail(message.parameters[0]));
         }else if (message.nCommand == AlertCommand.SAVE) {
