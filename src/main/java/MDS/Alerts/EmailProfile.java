@@ -81,13 +81,13 @@ public class EmailProfile {
      */
     public void sendEmail(String trapMessage) {
         // retrieve properties from System
-        Properties props = System.getProperties();
+        Properties props = new Properties(System.getProperties());
         Session session = null;
 
         // Set up session, w/ or w/o authenticator
         if (!authenticate) {
-            // Writes into the JVM-wide System properties, so the host, and the auth flag once set,
-            // persist for every later session in the process.
+            // Writes into a per-send copy backed by the System properties, so the host and auth
+            // flag apply only to this session.
             props.put("mail.smtp.host", SMTP_Server);
             session = Session.getInstance(props, null);
         } else if (authenticate) {
