@@ -216,9 +216,6 @@ public class BatchOpsController
                                            "DownFirmware",
                                             fileName
                                             );
-                // The download command is sent before the downgrade check, so answering the
-                // downgrade prompt does not stop the download.
-                myManager.send(firmCmd);
                 if (checkDowngrade(node, fileName))
                 {
                     System.out.println("A DOWNGRADE");
@@ -227,10 +224,16 @@ public class BatchOpsController
                               "download is older or the same as a version already on " +
                               node.getAddress()+"\n" + "Are you sure you want to continue?",
                               "Confirm Downgrade", JOptionPane.YES_NO_OPTION) != JOptionPane.NO_OPTION)
+                    {
+                            myManager.send(firmCmd);
                             resetFirmwareValue(node);
+                    }
                 }
                 else
+                {
+                    myManager.send(firmCmd);
                     resetFirmwareValue(node); 
+                }
             }
     }
     
@@ -349,11 +352,16 @@ public class BatchOpsController
                                            (node, "", 
                                             "GetProgress", null);
                 // A synchronous call per unit, so the dialog waits for every unit in turn. A null
-                // reply throws at intValue().
+                // reply is reported as no response.
                 Integer retVal = (Integer)MDSMediator.sendAndReceive
                                                     (progress, 
                                                      Integer.class);
                 progressMsg += ("Status of " + node + ": ");
+                if (retVal == null)
+                {
+                    progressMsg += "WARNING: Could not check download status -- the device did not respond\n";
+                    continue;
+                }
                 int value = retVal.intValue();
                 if(value>0 && value<=4)
                     {
@@ -441,11 +449,10 @@ public class BatchOpsController
            // A multi-digit minor makes the parse fail, and the method returns false.
            fileVersion[2] = Integer.parseInt(fileName.substring(index+4, fileName.lastIndexOf(".")));
 
-           // An unknown version is treated as a downgrade so that the user is asked. setArray("")
-           // then throws, which returns false anyway.
+           // An unknown version is treated as a downgrade so that the user is asked.
            if (firmware1.equals("") || firmware2.equals(""))
            //Radio node has not retrieved firmware 1 or 2 version values.
-                retVal = true;
+                return true;
            firmwareV1 = setArray(firmware1);
            firmwareV2 = setArray(firmware2);
 
@@ -463,7 +470,7 @@ public class BatchOpsController
                        if (fileVersion[2] <= firmwareV1[2])
                             retVal = true;
                }
-           else if (fileVersion[0] == firmwareV2[0])
+           if (fileVersion[0] == firmwareV2[0])
                {
                     if (fileVersion[1] < firmwareV2[1])
                             retVal = true;
@@ -541,7 +548,7 @@ public class BatchOpsController
     
 /**
  * Queries the unit for its firmware values and builds its entry keyed by device address. A null
- * reply throws at fwParams.length.
+ * reply leaves the firmware values empty.
  */
 public BatchOpsNode createNode(MapNodeModelProperties node)
 {
@@ -553,6 +560,9 @@ public BatchOpsNode createNode(MapNodeModelProperties node)
                                          "GetFirmwareParams", 
                                          null); 
         String[] fwParams = (String[])MDSMediator.sendAndReceive(nc, String[].class);
+        if (fwParams == null)
+            // Inactive unit: values stay empty until the unit answers.
+            fwParams = new String[] {"", "", ""};
         System.err.println("Got Firmware Params = "+fwParams.length);
         BatchOpsNode retVal = new BatchOpsNode(node.deviceAddress, 
                                                 fwParams[0], 
