@@ -432,6 +432,10 @@ public class GUIManager extends PackageManager
             {
                 userList.add(file.users[i]);
             }
+            for (int i = 0; file.groups != null && i < file.groups.length; i++)
+            {
+                groupsList.add(file.groups[i]);
+            }
         }
         catch (ClassCastException ex)
         {
@@ -448,6 +452,10 @@ public class GUIManager extends PackageManager
                 for (int i = 0; i < file.users.length; i++)
                 {
                     userList.add(file.users[i]);
+                }
+                for (int i = 0; file.groups != null && i < file.groups.length; i++)
+                {
+                    groupsList.add(file.groups[i]);
                 }
             }
             catch (Exception e)
