@@ -145,6 +145,7 @@ public class MapUIControl
 				//send the command
 				HardwarePropertiesDLink[] dciList = (HardwarePropertiesDLink[]) MDSMediator.sendAndReceive(command, HardwarePropertiesDLink[].class);
 				System.err.println("dciList null " + (dciList == null));
+				if (dciList == null) dciList = new HardwarePropertiesDLink[0];
 				
 				System.err.println("DciList length " + dciList.length);
 				
