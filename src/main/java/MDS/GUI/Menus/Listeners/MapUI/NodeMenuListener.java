@@ -49,11 +49,12 @@ public class NodeMenuListener extends MapsUIMenuListener{
 			
 		}else if(actionCommand.equals("View Most Recent Trap")){
 
-			// This branch and Acknowledge Trap dereference node without a null check, so they need
-			// a selected node.
+			// This branch and Acknowledge Trap need a selected node and do nothing without one.
+			if(node == null) return;
 			JOptionPane.showMessageDialog(myMap,  node.getModel().getMostRecentTrapString(),
 					 "Most Recent Trap for "+node.getIdentifier(),JOptionPane.INFORMATION_MESSAGE);
 		}else if(actionCommand.equals("Acknowledge Trap")){
+			if(node == null) return;
 			String severity = node.getModel().getRecentTrapSeverityString();
 			System.err.println("Most recent Severity is "+severity +"end");
 			// An empty severity string means there is no trap to acknowledge, so neither the model
