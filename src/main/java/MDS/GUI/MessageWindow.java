@@ -27,6 +27,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.RepaintManager;
 
@@ -187,6 +188,9 @@ public class MessageWindow extends MDSJFrame implements Printable{
 				FileManagerIO.writeTextFile(messagePane.getText(), new File(saveFileName));
 			} catch (IOException ex) {
 				ex.printStackTrace();
+				JOptionPane.showMessageDialog(this, "The message history could not be saved to "
+						+ saveFileName + ":\n" + ex.getMessage(), "Save Failed",
+						JOptionPane.ERROR_MESSAGE);
 			}
 
 		}
