@@ -155,10 +155,14 @@ public abstract class DeviceDashboard extends MDSJFrame implements ActionListene
 	 * Sets a value on the radio, or on every radio of its connection, and shows what it reads
 	 * after.
 	 */
-	protected void setParameter(String valueName, String[] values, boolean everyRadio) {
-		String command = (everyRadio ? "BroadcastParameter" : "SetParameter") + valueName;
-		show((PerfStats) MDSMediator.sendAndReceive(new NodeCommand(node.getDeviceIdentifier(), "GUI", command, values),
-				PerfStats.class));
+	protected void setParameter(String valueName, final String[] values, boolean everyRadio) {
+		final String command = (everyRadio ? "BroadcastParameter" : "SetParameter") + valueName;
+		new Thread("Dashboard " + node.getDeviceIdentifier()) {
+			public void run() {
+				show((PerfStats) MDSMediator.sendAndReceive(
+						new NodeCommand(node.getDeviceIdentifier(), "GUI", command, values), PerfStats.class));
+			}
+		}.start();
 	}
 
 	/**
