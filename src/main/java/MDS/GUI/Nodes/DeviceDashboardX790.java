@@ -131,7 +131,7 @@ public class DeviceDashboardX790 extends DeviceDashboard {
 		pan.add("TX Forward Power measurement", DeviceDashboard.SHOW_ONLY);
 		pan.add("Temperature Sensor #1 measurement", DeviceDashboard.SHOW_ONLY);
 		pan.add("Secondary Supply #1 measurement", DeviceDashboard.SHOW_ONLY);
-		pan.add("Voltage In measurment", DeviceDashboard.SHOW_ONLY);
+		pan.add("Voltage In measurement", DeviceDashboard.SHOW_ONLY);
 		pan.add("Time-out Timer status", DeviceDashboard.SHOW_ONLY);
 		pan.add("Supply Current measurement", DeviceDashboard.SHOW_ONLY);
 		pan.add("LNA Current measurement", DeviceDashboard.SHOW_ONLY);
