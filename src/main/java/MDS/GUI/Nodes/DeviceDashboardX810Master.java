@@ -143,5 +143,6 @@ public class DeviceDashboardX810Master extends DeviceDashboard {
 		pan.add("Hop Pattern", DeviceDashboard.SHOW_SET);
 		pan.add("Hop Time", DeviceDashboard.SHOW_SET);
 		pan.add("Skip Zones", DeviceDashboard.SHOW_SET);
+		addTabedPanel(pan);
 	}
 }
