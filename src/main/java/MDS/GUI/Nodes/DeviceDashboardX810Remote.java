@@ -124,5 +124,6 @@ public class DeviceDashboardX810Remote extends DeviceDashboard {
 		pan.add("Hop Pattern", DeviceDashboard.SHOW_ONLY);
 		pan.add("Hop Time", DeviceDashboard.SHOW_ONLY);
 		pan.add("Skip Zones", DeviceDashboard.SHOW_ONLY);
+		addTabedPanel(pan);
 	}
 }
