@@ -98,7 +98,7 @@ public class EditDCIFrame extends MDSJDialog implements ActionListener {
             jcbBaudRate.setSelectedItem(props.baudRate + "");
             jcbCommPort.setSelectedItem(props.portID + "");
             jcbDataBits.setSelectedItem(props.databits + "");
-            jcbParity.setSelectedItem(props.parity + "");
+            selectParity(props.parity);
             jcbStopBits.setSelectedItem(props.stopbits + "");
             if (props.bAllowIntrusive)
                 jcbPollTypeLocal.setSelectedItem("Intrusive");
@@ -134,7 +134,7 @@ public class EditDCIFrame extends MDSJDialog implements ActionListener {
             jcbBaudRate.setSelectedItem(props.baudRate + "");
             jcbCommPort.setSelectedItem(props.portID + "");
             jcbDataBits.setSelectedItem(props.databits + "");
-            jcbParity.setSelectedItem(props.parity + "");
+            selectParity(props.parity);
             jcbStopBits.setSelectedItem(props.stopbits + "");
             if (props.bAllowIntrusive)
                 jcbPollTypeLocal.setSelectedItem("Intrusive");
@@ -185,6 +185,17 @@ public class EditDCIFrame extends MDSJDialog implements ActionListener {
     }
 
     /**
+     * Selects the parity entry whose first letter matches the stored parity character.
+     */
+    private void selectParity(char parity) {
+        for (int i = 0; i < jcbParity.getItemCount(); i++) {
+            if (((String) jcbParity.getItemAt(i)).charAt(0) == parity) {
+                jcbParity.setSelectedIndex(i);
+            }
+        }
+    }
+
+    /**
      * The open methods always return 1, whatever the user chooses.
      */
     public static int open(Frame parent) {
@@ -210,8 +221,11 @@ public class EditDCIFrame extends MDSJDialog implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
 
-        // Fields are read from whichever tab is selected before the button is checked, so Cancel
-        // also parses them, and a non-numeric RX port throws before Cancel can close.
+        if (e.getSource() == jbtnCancel) {
+            this.dispose();
+            return;
+        }
+        // Fields are read from whichever tab is selected before the remaining buttons are checked.
         HardwarePropertiesDLink params = new HardwarePropertiesDLink();
         // A new connection has no theProps and keeps the default dciIndex.
         if(theProps != null)
