@@ -133,7 +133,7 @@ public class MapNodeModel {
      */
     public void setLastPollTime(String time){
         // A new formatter per call, since SimpleDateFormat is not thread-safe.
-        SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd hh:mm:ss zzz yyyy");
+        SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
         try {
             myPollTime = format.parse(time);
         } catch (ParseException ex) {
@@ -367,6 +367,7 @@ public class MapNodeModel {
         np.displayName = getDeviceName();
         np.customIcon = customIcon;
         np.hardwareProperties = hardwareProps;
+        np.sAccessPoint = accessPoint;
 
         return np;
     }
