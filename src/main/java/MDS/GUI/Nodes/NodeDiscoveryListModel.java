@@ -33,6 +33,7 @@ public class NodeDiscoveryListModel {
     }
 
     public void parseList(String fileName) {
+        vIPList.clear();
         try {
             String fileList = FileManagerIO.readTextFile(new File(fileName));
             int endline;
@@ -53,8 +54,8 @@ public class NodeDiscoveryListModel {
             }
 
         } catch (IOException ex) {
-            // On a read error the list keeps what earlier calls added, and getNodes still runs
-            // below, so earlier addresses are sent again.
+            // On a read error the list stays empty, and getNodes still runs
+            // below without sending anything.
             JOptionPane.showMessageDialog(null,
                     "File error: " + ex.getMessage(),
                     "File error", JOptionPane.ERROR_MESSAGE);
@@ -65,7 +66,7 @@ public class NodeDiscoveryListModel {
     }
 
     /**
-     * vIPList is never cleared, so a second call re-adds and re-sends every address already read.
+     * Creates and sends a node for every address read by the last call to parseList.
      */
     public void getNodes() {
         Iterator<String> listIter = vIPList.iterator();
