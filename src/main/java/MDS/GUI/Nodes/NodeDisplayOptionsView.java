@@ -102,10 +102,12 @@ public class NodeDisplayOptionsView extends MDSJFrame {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                // If save refuses (background shown with no file), close still runs and the
-                // choices are lost.
+                // If save refuses (background shown with no file), the dialog stays open so the
+                // choices are kept.
                 save();
-                close();
+                if (background != null || !jcbMapBackground.isSelected()) {
+                    close();
+                }
             }
         });
         WindowManager.setButtonSize(okButton);
