@@ -122,6 +122,9 @@ public class NodeImportModel {
             while ((str = in.readLine()) != null) {
                 int start = str.indexOf('\t');
                 int end = str.indexOf('\t', start + 1);
+                if (end == -1) {
+                    continue;
+                }
                 // first field is not used
                 str.substring(start, end);
 
@@ -164,8 +167,11 @@ public class NodeImportModel {
                 if (sConnection.toLowerCase().contains("direct")) {
                     prop.local = true;
                     prop.portID = "COM" + sCommPort;
-                    // A non-numeric baud value throws out of the whole parse and ends the loop.
-                    prop.baudRate = Integer.parseInt(sBaud);
+                    // A non-numeric baud value leaves the default baud rate.
+                    try {
+                        prop.baudRate = Integer.parseInt(sBaud);
+                    } catch (NumberFormatException e) {
+                    }
                     prop.databits = 8;
                     prop.parity = 'N';
                     prop.stopbits = 1;
@@ -215,6 +221,9 @@ public class NodeImportModel {
                 // Starting the search at 1 lets a tab in column 0 be skipped rather than give an
                 // empty unit.
                 int end = str.indexOf('\t', start + 1);
+                if (end == -1) {
+                    continue;
+                }
                 // unit number
                 String sUnit = str.substring(start, end);
 
