@@ -51,10 +51,10 @@ public class PollParametersPanel extends JPanel implements ItemListener, ActionL
 		// it is the object sent on Apply.
 		selectedParameters = selectedParams;
 
-		// Integer division: fewer than 3 parameters gives 0 rows, so GridLayout falls back to its
-		// column count; 7 parameters gives 2 rows and GridLayout adds columns as needed, with the
+		// Integer division: fewer than 3 parameters is raised to 1 row, since the column count is
+		// 0; 7 parameters gives 2 rows and GridLayout adds columns as needed, with the
 		// Apply button taking one more cell.
-		pollLayout.setRows(paramList.size() / 3 );
+		pollLayout.setRows(Math.max(1, paramList.size() / 3 ));
 		Iterator<String> paramIter = paramList.iterator();
 		while(paramIter.hasNext()){
 			// A null parameter list or selection list is not guarded here; paramList.size() above
