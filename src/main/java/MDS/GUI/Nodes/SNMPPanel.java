@@ -108,11 +108,14 @@ public class SNMPPanel extends NodePanel {
 				deviceNameText.setText(ip.getText());
 			}
 
-			// Edits skip both the duplicate check and the null check on the hardware properties,
-			// so a cancelled options box stores null.
+			// Edits skip the duplicate check; a cancelled options box aborts the edit.
 			if (!ip.isEditable()) { // Editing Node
+				HardwareProperties editedProps = checkHardwareProperties();
+				if (editedProps == null) {
+					return;
+				}
 				configurator.node.setDeviceName(deviceNameText.getText());
-				configurator.node.setHardwareProperties(checkHardwareProperties());
+				configurator.node.setHardwareProperties(editedProps);
 				GUIManager.editNode(configurator.node.getMapNodeModelProperties());
 				configurator.frame.dispose();
 			} else if (foundNode != null) {
