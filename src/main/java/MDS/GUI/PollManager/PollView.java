@@ -135,7 +135,7 @@ public class PollView extends MDSJFrame implements ActionListener {
         } else if("OK".equals(e.getActionCommand())) {
             // sIPtoPoll is null until a combo action has fired, so OK does nothing before that.
             // The frame stays open after polling.
-            if (sIPtoPoll!=null) {
+            if (sIPtoPoll!=null && nodeDoc!=null) {
                 nodeDoc.pollNodeWithIP(sIPtoPoll);
             }
         } else if("ComboBox".equals(e.getActionCommand())) {
