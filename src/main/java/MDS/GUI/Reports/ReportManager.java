@@ -93,10 +93,11 @@ public class ReportManager
         trapPanel = new TrapReportPanel(this);
         availPanel = new AvailReportPanel(this);
         
-        // Requests the node list from the node mediator. main passes a null manager, so this send
-        // throws NullPointerException before init runs.
+        // Requests the node list from the node mediator. main passes a null manager, so the send
+        // is skipped when there is no manager.
         NodeCommand command = new NodeCommand("NodeMediator", "GUI", "GetNodes", null);
-        myManager.send(command);
+        if (myManager != null)
+            myManager.send(command);
         
     } // end of constructor
 
