@@ -274,7 +274,7 @@ public class AlertManagerTest extends NETviewComponentTestFixture {
             // select the alert to delete
             JList alertList = this.getList("Alert");
             
-            this.listTester.actionSelectItem(alertList, "Description");
+            this.listTester.actionSelectItem(alertList, "Description Changed");
             
             // now delete selected item
             this.buttonClick.actionClick(this.jbDeleteAlert);
@@ -282,7 +282,7 @@ public class AlertManagerTest extends NETviewComponentTestFixture {
             // After a delete, selecting the same item must fail; reaching the next line means the
             // alert is still listed.
             try {
-                this.listTester.actionSelectItem(alertList, "Description");
+                this.listTester.actionSelectItem(alertList, "Description Changed");
                 assertTrue("Alert not deleted", false);
             }
             catch( ActionFailedException ex ) {
