@@ -52,8 +52,12 @@ public class LoginScreenTest extends NETviewComponentTestFixture {
             assertEquals("Wrong command executed", "Quit", command);
         }
         catch( MultipleComponentsFoundException ex ) {
+            ex.printStackTrace();
+            assertTrue("Several matching components found", false);
         }
         catch( ComponentNotFoundException ex ) {
+            ex.printStackTrace();
+            assertTrue("Component not found", false);
         }
         catch( Exception ex ) {
             ex.printStackTrace();
