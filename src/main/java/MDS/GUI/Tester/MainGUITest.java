@@ -79,11 +79,13 @@ public class MainGUITest extends NETviewComponentTestFixture {
             assertEquals("Wrong Action for button", "Logout", actionCommand);
         }
         catch( MultipleComponentsFoundException ex ) {
-            // Lookup failures are only printed, so a missing button does not fail this test.
+            // Lookup failures are printed and then fail this test.
             ex.printStackTrace();
+            fail("Button lookup failed: " + ex);
         }
         catch( ComponentNotFoundException ex ) {
             ex.printStackTrace();
+            fail("Button lookup failed: " + ex);
         }
     }
 }
