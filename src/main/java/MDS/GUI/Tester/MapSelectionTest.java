@@ -75,9 +75,10 @@ public class MapSelectionTest extends NETviewComponentTestFixture {
 			assertTrue("Component not found", false);
 			ex.printStackTrace();
 		} catch (Exception ex) {
-			// Any other exception is only printed, so the test still passes even if a file or
-			// chooser step fails.
+			// Any other exception is printed and fails the test, so a file or chooser step
+			// failure is reported.
 			ex.printStackTrace();
+			assertTrue("Unexpected exception: " + ex, false);
 		} 		
 	}
 	
@@ -304,11 +305,23 @@ public class MapSelectionTest extends NETviewComponentTestFixture {
 			MapAttributes attr = (MapAttributes)FileManagerIO.openFile(retrievedFile);
 			assertEquals("Name not changed", (mapName + " Added Text"), attr.name);
 		} catch (ComponentNotFoundException ex) {
+			ex.printStackTrace();
+			assertTrue("Component not found", false);
 		} catch (MultipleComponentsFoundException ex) {
+			ex.printStackTrace();
+			assertTrue("Too many components found", false);
 		} catch (InterruptedException ex) {
+			ex.printStackTrace();
+			assertTrue("Interrupted", false);
 		} catch (ClassNotFoundException ex) {
+			ex.printStackTrace();
+			assertTrue("Could not find Class", false);
 		} catch (FileNotFoundException ex) {
+			ex.printStackTrace();
+			assertTrue("Could not find file", false);
 		} catch (IOException ex) {
+			ex.printStackTrace();
+			assertTrue("IO Exception", false);
 		}
 	}
 	
@@ -324,7 +337,11 @@ public class MapSelectionTest extends NETviewComponentTestFixture {
 			//Check that the window has been closed
 			assertTrue("View Window still visible", view.isVisible() != true);
 		} catch (MultipleComponentsFoundException ex) {
+			ex.printStackTrace();
+			assertTrue("Multiple components found", false);
 		} catch (ComponentNotFoundException ex) {
+			ex.printStackTrace();
+			assertTrue("Component not found", false);
 		}
 	}
 
