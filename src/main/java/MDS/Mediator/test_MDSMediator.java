@@ -48,13 +48,15 @@ public class test_MDSMediator extends TestCase {
 		Class[] class3 = {TestData1.class,TestData2.class,TestData3.class};
 		Vector vMan;
 
+		MDSMediator.reset();
+
 		//Registrer 3 managers
 		MDSMediator.registerManager(man1,class1);
 
 		//Check to see if the Managers are in the list for their data
 		vMan = MDSMediator.getManagerForClass(TestData1.class.getName());
-		// Assumes nothing was registered for TestData1 before this test; running it after a test
-		// that skips reset() changes these counts.
+		// The reset() above clears earlier registrations, so nothing is registered for TestData1
+		// before this test's own managers.
 		Assert.assertEquals(1,vMan.size());
 		Assert.assertEquals(man1,vMan.get(0));
 		vMan = null;
