@@ -739,7 +739,7 @@ public class NetViewRegisterDefinitions
 		
 		
 		
-		// The dvi built here is assigned to dv, and dv is reassigned on the next statement.
+		// The dvi built here is assigned to dv and added to the all list before dv is reassigned.
 		dvi = (DataValueInteger)createDefinition(INTEGER,
 				  "RXTOT Setting",
 				  "292",
@@ -749,6 +749,7 @@ public class NetViewRegisterDefinitions
 						"by any radio.   A value of zero is reserved to mean that the RXTOT timer is disabled." ); 
 		dvi.addNamedNumber("0", "Disabled");
 		dv = dvi;
+		all.add(dv);
 		
 		dv = createDefinition(INTEGER,
 				  "CTSHOLD Setting",
@@ -889,8 +890,8 @@ public class NetViewRegisterDefinitions
 				  "The alarm sense (ASENSE) selection can normally be read or written " +
 						"by any  radio.   “1” represents “active HI” for alarms;  " +
 				  		"“0” represents “active LO”. "); 
-			dvi.addNamedNumber("1", "Active LO");
-				dvi.addNamedNumber("0", "Active HI");
+			dvi.addNamedNumber("1", "Active HI");
+				dvi.addNamedNumber("0", "Active LO");
 		dv = dvi;
 		x710.add(dv);
 		
@@ -1103,7 +1104,7 @@ public class NetViewRegisterDefinitions
 		dvi = (DataValueInteger)createDefinition(INTEGER,
 				  "Digital Output #1",
 				  "273",
-				  READ_ONLY,
+				  READ_WRITE,
 				  1,
 				  "This digital output facility is provided in " +
 							"the X710, X810, and TransNET radios.  " +
@@ -1181,10 +1182,10 @@ public class NetViewRegisterDefinitions
 						"digital I/O #1 and bit 1 (mask 0x02) is used for digital I/O #2.  " +
 				"A value of zero represents an " +
 						"input and a value of one represents an output. ");
-			dvsbs.addNamedNumber(0, "0", "Digital I/O #2 OUTPUT");
-			dvsbs.addNamedNumber(0, "1", "Digital I/0 #2 INPUT");
-			dvsbs.addNamedNumber(1, "0", "Digital I/0 #1 OUTPUT");
-			dvsbs.addNamedNumber(1, "2", "Digital I/0 #1 INPUT");
+			dvsbs.addNamedNumber(0, "0", "Digital I/O #2 INPUT");
+			dvsbs.addNamedNumber(0, "1", "Digital I/0 #2 OUTPUT");
+			dvsbs.addNamedNumber(1, "0", "Digital I/0 #1 INPUT");
+			dvsbs.addNamedNumber(1, "1", "Digital I/0 #1 OUTPUT");
 		dv = dvsbs;
 		transNet.add(dv);			
 		
@@ -1799,8 +1800,8 @@ public class NetViewRegisterDefinitions
                         "<P>Data Link Layer selection is translated as follows:<P>" +
 			   			"0 = \"old\" pre-REV200 data link layer<BR>" +
 			   			"1 = \"new\" data link layer");
-			dvi.addNamedNumber("1", "Old Method");
-			dvi.addNamedNumber("0", "New Method");
+			dvi.addNamedNumber("1", "New Method");
+			dvi.addNamedNumber("0", "Old Method");
 		dv = dvi;
 		transNet.add(dv);			
 		
@@ -1879,8 +1880,8 @@ public class NetViewRegisterDefinitions
 				  		"however reading this register will simply return a " +
 						"boolean value representing whether or not an encryption " +
 						"code is active."); 
-			dvi.addNamedNumber("0", "Enabled");
-			dvi.addNamedNumber("1", "Disabled");
+			dvi.addNamedNumber("0", "Disabled");
+			dvi.addNamedNumber("1", "Enabled");
 		dv = dvi;
 		transNet.add(dv);			
 		
@@ -1943,8 +1944,8 @@ public class NetViewRegisterDefinitions
 						"request will be ignored.  <P>" +
 				    	"Since masters and extensions can never be put to sleep, " +
 						" the value is only meaningful to a remote.");
-			dvi.addNamedNumber("0", "Enabled");
-			dvi.addNamedNumber("1", "Disabled");
+			dvi.addNamedNumber("0", "Disabled");
+			dvi.addNamedNumber("1", "Enabled");
 		dv = dvi;
 		transNet.add(dv);			
 		

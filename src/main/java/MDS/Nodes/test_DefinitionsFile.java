@@ -74,4 +74,20 @@ public class test_DefinitionsFile extends TestCase {
 		assertEquals("iNetStaRssi", DefinitionFactory.getDefinitionByOID("1.3.6.1.4.1.4130.99.1.2.1").getName());
 		assertEquals(saved.defs.size(), TrapFactory.saveDefinitions().size());
 	}
+
+	public void test_registersOfEveryRadio() {
+		NetViewRegisterDefinitions.createAllDefinitions();
+		DataValueInteger asense = null;
+		for (DataValue register : NetViewRegisterDefinitions.getX710Definitions()) {
+			if (register.getName().equals("ASENSE Setting")) {
+				asense = (DataValueInteger) register;
+			}
+		}
+		assertEquals("Active HI", asense.getNamedNumbers().get("1"));
+		boolean rxtot = false;
+		for (DataValue register : NetViewRegisterDefinitions.getTransparentDefinitions()) {
+			rxtot |= register.getName().equals("RXTOT Setting");
+		}
+		assertTrue("RXTOT is read by any radio", rxtot);
+	}
 }
