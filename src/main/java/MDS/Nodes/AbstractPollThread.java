@@ -3,6 +3,7 @@ package MDS.Nodes;
 import MDS.Mediator.MDSMediator;
 
 import java.io.Serializable;
+import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.LinkedList;
 
@@ -34,6 +35,9 @@ public abstract class AbstractPollThread extends Thread implements Serializable{
 				MDSMediator.logThreads();
 				pollAction();
 			}catch (InterruptedException e) {
+				e.printStackTrace();
+			}catch (ConcurrentModificationException e) {
+				// The node list changed during the poll; that poll is skipped and the loop carries on.
 				e.printStackTrace();
 			}
 		}
