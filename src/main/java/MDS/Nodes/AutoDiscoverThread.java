@@ -147,7 +147,7 @@ public class AutoDiscoverThread extends Observable implements Runnable{
 
 
 		while (toContinue){
-			if (ip[posToInc] != 254){
+			if (ip[posToInc] != 255){
 				retVal[posToInc] = ip[posToInc]+1;
 				toContinue = false;
 			}else{
