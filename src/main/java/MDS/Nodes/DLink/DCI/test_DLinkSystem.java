@@ -23,10 +23,14 @@ public class test_DLinkSystem extends TestCase
     }
     catch (MDSException ex)
     {
+      ex.printStackTrace();
     }
 
     dci.registerTransportInterface(dti);
-    dpi.registerTransportInterface(dti);
+    if (dpi != null)
+    {
+      dpi.registerTransportInterface(dti);
+    }
   }
 
   /**
