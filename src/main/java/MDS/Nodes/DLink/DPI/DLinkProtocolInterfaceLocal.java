@@ -28,17 +28,16 @@ public class DLinkProtocolInterfaceLocal extends DLinkProtocolInterface {
             converseThreads();
         }
         catch(UnsupportedCommOperationException ex) {
-            // A missing or unsupported port is ignored, so port may be null and later calls would
-            // then fail.
-            ;
+            // A missing or unsupported port is reported to the caller.
+            throw new MDSException("Port " + portID + " does not support the requested settings.");
         }
         catch(PortInUseException ex) {
             throw new MDSException("Port " + portID + " is currently in use by " +ex.currentOwner+".");
         }
         catch(NoSuchPortException ex) {
-            ;
+            throw new MDSException("Port " + portID + " does not exist.");
         }
-        // Created even when opening the port failed.
+        // Created once the port has been opened.
         sendThread = new SendAndReceiveThread(this);
     }
 
