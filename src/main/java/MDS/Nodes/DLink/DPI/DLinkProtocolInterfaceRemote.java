@@ -142,6 +142,7 @@ public class DLinkProtocolInterfaceRemote extends DLinkProtocolInterface {
     }
 
     public void close() {
+        timer.stopTimer();
         inputThread.stopThread();
         unregisterTransportInterface();
         term.close();
