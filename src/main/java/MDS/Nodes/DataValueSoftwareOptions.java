@@ -7,7 +7,7 @@ public class DataValueSoftwareOptions extends DataValueBitSet{
 	Vector <String>options = new Vector<String>();
 
 	protected DataValue copy(DataValue dv){
-		((DataValueSoftwareOptions)dv).options = options;
+		((DataValueSoftwareOptions)dv).options = new Vector<String>(options);
 		super.copy(dv);
 		return dv;
 	}
