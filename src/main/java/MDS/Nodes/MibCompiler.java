@@ -307,6 +307,13 @@ class MibCompiler {
 				}
 			}
 		}
+		for (Mib mib : mibs) {
+			for (Map.Entry<String, Syntax> e : mib.typedefs.entrySet()) {
+				if (!types.containsKey(e.getKey())) {
+					types.put(e.getKey(), e.getValue());
+				}
+			}
+		}
 		List<String> unresolved = new ArrayList<String>();
 		for (Mib mib : mibs) {
 			Module module = new Module(mib.identity != null ? mib.identity : mib.moduleName);
