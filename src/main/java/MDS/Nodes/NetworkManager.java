@@ -279,6 +279,7 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
       //if an exception occurs, that tells us that the node is not responding.
       System.err.println( "Error creating new node " + address );
       e.printStackTrace();
+      newNode = null;
     }
     // newNode is non-null only if both creation and editing worked without an exception.
     if( newNode != null ){ //means no error occurred.
