@@ -490,6 +490,9 @@ public class PollEngineSupervisor implements NodeMediatorColleague,
             // addNodeToPoll starts them.
             availPollThread.start();
             perfPollThread.start();
+            for (int i = 1; i < performanceThreads.size(); i++)
+                if (!performanceThreads.get(i).isAlive())
+                    performanceThreads.get(i).start();
             trendingPollThread.start();
         }
         catch (ClassNotFoundException ex)
@@ -509,9 +512,12 @@ public class PollEngineSupervisor implements NodeMediatorColleague,
     //set poll thread properties for all performance threads
     private void setPerformanceThreadProperties(Vector<PollThreadProperties> props)
     {
-        //for all performance threads
-        for (int i = 0; i < performanceThreads.size(); i++)
+        //for all saved performance thread properties
+        for (int i = 0; i < props.size(); i++)
         {
+            //recreate any extra thread that was saved
+            if (i >= performanceThreads.size())
+                newPerfThread(globalPerfInterval);
             //get the properties for this index
             performanceThreads.get(i).loadPollThreadProperties
                 ((PollThreadProperties)props.get(i));
