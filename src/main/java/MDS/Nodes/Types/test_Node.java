@@ -49,6 +49,7 @@ public class test_Node extends TestCase {
 	 * tests.
 	 */
 	public void setUp() {
+		new test_NodeColleague();
 		this.testNode = new INetStaNode(this.ip);
 	}
 	
