@@ -101,6 +101,7 @@ public class test_TransparentNode extends TestCase {
 	 * nothing arrived.
 	 */
 	public void test_poll() {
+		new test_NodeColleague();
 		this.node.poll();
 		try {
 		    Thread.currentThread().sleep(1000);
