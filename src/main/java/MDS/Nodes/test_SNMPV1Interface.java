@@ -132,15 +132,18 @@ public class test_SNMPV1Interface extends TestCase {
 			{new DataValueInteger(in[0] + 1),new DataValueInteger(in[1] + 1),new DataValueInteger(in[2] + 1)};
 		i.putValue(oids,dvs);
 
-		v = i.getValue(oids);
-		for(int i=0;i<v.length;i++){
-			assertEquals(in[i] + 1 ,new Integer(v[i]).intValue());
+		try {
+			v = i.getValue(oids);
+			for(int i=0;i<v.length;i++){
+				assertEquals(in[i] + 1 ,new Integer(v[i]).intValue());
+			}
+		} finally {
+			dvs =
+				new DataValueInteger[]{new DataValueInteger(in[0]),new DataValueInteger(in[1]),new DataValueInteger(in[2])};
+			// Restores the device to the values read at the start so the test leaves the settings as
+			// they were.
+			i.putValue(oids,dvs);
 		}
-		dvs =
-			new DataValueInteger[]{new DataValueInteger(in[0]),new DataValueInteger(in[1]),new DataValueInteger(in[2])};
-		// Restores the device to the values read at the start so the test leaves the settings as
-		// they were.
-		i.putValue(oids,dvs);
 	}
 
 	/**
