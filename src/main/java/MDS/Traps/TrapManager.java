@@ -12,9 +12,11 @@ import java.util.Properties;
 
 import org.snmp4j.CommandResponder;
 import org.snmp4j.CommandResponderEvent;
+import org.snmp4j.MessageException;
 import org.snmp4j.PDU;
 import org.snmp4j.PDUv1;
 import org.snmp4j.mp.SnmpConstants;
+import org.snmp4j.mp.StatusInformation;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.UdpAddress;
 import org.snmp4j.smi.VariableBinding;
@@ -70,6 +72,19 @@ public class TrapManager extends PackageManager implements CommandResponder {
 			return;
 		}
 		event.setProcessed(true);
+		if (pdu.getType() == PDU.INFORM) {
+			PDU response = (PDU) pdu.clone();
+			response.setType(PDU.RESPONSE);
+			response.setErrorStatus(PDU.noError);
+			response.setErrorIndex(0);
+			try {
+				event.getMessageDispatcher().returnResponsePdu(event.getMessageProcessingModel(),
+						event.getSecurityModel(), event.getSecurityName(), event.getSecurityLevel(), response,
+						event.getMaxSizeResponsePDU(), event.getStateReference(), new StatusInformation());
+			} catch (MessageException ex) {
+				System.err.println("Cannot answer inform: " + ex.getMessage());
+			}
+		}
 		MDSTrapInfo trap = toTrapInfo(pdu, ((UdpAddress) event.getPeerAddress()).getInetAddress().getHostAddress());
 		System.err.println("Trap received: " + trap);
 		send(trap);

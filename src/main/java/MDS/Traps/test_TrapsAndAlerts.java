@@ -16,6 +16,16 @@ import javax.mail.Folder;
 import javax.mail.Session;
 import javax.mail.Store;
 
+import org.snmp4j.CommunityTarget;
+import org.snmp4j.PDU;
+import org.snmp4j.Snmp;
+import org.snmp4j.mp.SnmpConstants;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.UdpAddress;
+import org.snmp4j.smi.VariableBinding;
+import org.snmp4j.transport.DefaultUdpTransportMapping;
+
 import junit.framework.TestCase;
 
 /**
@@ -90,6 +100,20 @@ public class test_TrapsAndAlerts extends TestCase {
 
 		String[] names = (String[]) MDSMediator.sendAndReceive(new TrapCommand(TrapCommand.GET_TRAP_NAMES), String[].class);
 		assertTrue(java.util.Arrays.asList(names).contains("mdsRadioAlarm"));
+	}
+
+	public void test_informIsAnswered() throws Exception {
+		Snmp snmp = new Snmp(new DefaultUdpTransportMapping());
+		snmp.listen();
+		CommunityTarget target = new CommunityTarget(new UdpAddress("127.0.0.1/" + TrapManager.TRAP_PORT),
+				new OctetString("public"));
+		target.setVersion(SnmpConstants.version2c);
+		PDU inform = new PDU();
+		inform.setType(PDU.INFORM);
+		inform.add(new VariableBinding(SnmpConstants.snmpTrapOID, new OID("1.3.6.1.6.3.1.1.5.3")));
+		assertNotNull("the inform is answered", snmp.send(inform, target).getResponse());
+		snmp.close();
+		assertEquals("linkDown", listener.next().sTrapName);
 	}
 
 	public void test_alertMailsOnItsTrap() throws Exception {
