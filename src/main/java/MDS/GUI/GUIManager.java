@@ -427,7 +427,7 @@ public class GUIManager extends PackageManager
 
         try
         {
-            file = (UsersFile) (UsersFile) FileManagerIO.openFile(FileManagerIO.usersFile);
+            file = (UsersFile) FileManagerIO.openFile(FileManagerIO.usersFile);
             for (int i = 0; i < file.users.length; i++)
             {
                 userList.add(file.users[i]);
@@ -448,7 +448,7 @@ public class GUIManager extends PackageManager
             NetViewFileCreator.createUsersFile();
             try
             {
-                file = (UsersFile) (UsersFile) FileManagerIO.openFile(FileManagerIO.usersFile);
+                file = (UsersFile) FileManagerIO.openFile(FileManagerIO.usersFile);
                 for (int i = 0; i < file.users.length; i++)
                 {
                     userList.add(file.users[i]);
@@ -717,7 +717,7 @@ public class GUIManager extends PackageManager
             file.groups = new GroupProperties[groupsList.size()];
             for (int i = 0; i < groupsList.size(); i++)
             {
-                file.groups[i] = (GroupProperties) groupsList.get(i);
+                file.groups[i] = groupsList.get(i);
             }
 
             file.users = new UserProperties[userList.size()];

@@ -394,7 +394,7 @@ public class MapSelectionView extends MDSJFrame implements ActionListener, Mouse
 			//If only one map is opened, simply show a dialog
 			if(openedMaps.size() == 1){
 				//The only element of openMaps
-				MapAttributes tempMap = (MapAttributes)openedMaps.get(0);
+				MapAttributes tempMap = openedMaps.get(0);
 
 				JOptionPane.showMessageDialog(this, "The map \""+ tempMap.name +"\" is already open.", "Map is opened already", JOptionPane.INFORMATION_MESSAGE);
 			}else{//Show a dialog with all the names of the opened maps

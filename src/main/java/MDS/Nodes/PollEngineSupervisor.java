@@ -111,7 +111,7 @@ public class PollEngineSupervisor implements NodeMediatorColleague,
     {
         for (int i = 0; i < trendingThreads.size(); i++)
         {
-            TrendingPollThread t = (TrendingPollThread)trendingThreads.get(i);
+            TrendingPollThread t = trendingThreads.get(i);
             // "all" matches any case and selects every trending thread. A null sDCI throws before
             // any thread changes.
             if (Objects.equals(t.getDCI(), sDCI) || sDCI.equalsIgnoreCase("all"))
@@ -128,7 +128,7 @@ public class PollEngineSupervisor implements NodeMediatorColleague,
     {
         for (int i = 0; i < trendingThreads.size(); i++)
         {
-            TrendingPollThread t = (TrendingPollThread)trendingThreads.get(i);
+            TrendingPollThread t = trendingThreads.get(i);
             if (Objects.equals(t.getDCI(), sDCI) || sDCI.equalsIgnoreCase("all"))
             {
                 t.removeParam(param);
@@ -144,7 +144,7 @@ public class PollEngineSupervisor implements NodeMediatorColleague,
         String retVal = "";
         for (int i = 0; i < trendingThreads.size(); i++)
         {
-            TrendingPollThread t = (TrendingPollThread)trendingThreads.get(i);
+            TrendingPollThread t = trendingThreads.get(i);
             retVal += "DCI=" + t.getDCI();
             retVal += " Params=" + t.toStringParams();
         }
@@ -169,7 +169,7 @@ public class PollEngineSupervisor implements NodeMediatorColleague,
             //set the poll interval for all threads
             while(i.hasNext())
             {
-                PerformancePollThread curr = (PerformancePollThread)i.next();
+                PerformancePollThread curr = i.next();
                 //set interval for this thread
                 curr.setInterval(nPollInterval);
             }
@@ -188,7 +188,7 @@ public class PollEngineSupervisor implements NodeMediatorColleague,
         // checking for the node.. find correct thread to add to
         while (i.hasNext())
         {
-            PerformancePollThread next = (PerformancePollThread)i.next();
+            PerformancePollThread next = i.next();
             //remove from any other thread
             next.removeNode(sNodeAddress);
             //if this is the correct thread to add to
@@ -228,7 +228,7 @@ public class PollEngineSupervisor implements NodeMediatorColleague,
         while(i.hasNext())
         {
             //get the next thread in the list
-            TrendingPollThread next = (TrendingPollThread)i.next();
+            TrendingPollThread next = i.next();
             //if this thread has the correct DCI, the set the interval
             if (sDCI.equals(next.getDCI()) || sDCI.equalsIgnoreCase("all"))
                 next.setInterval(nPollInterval);
@@ -334,7 +334,7 @@ public class PollEngineSupervisor implements NodeMediatorColleague,
         while (i.hasNext())
         {
             //get the next thread
-            PerformancePollThread next = (PerformancePollThread)i.next();
+            PerformancePollThread next = i.next();
             //if this thread has the node in it's list
             if (next.getNodeList().contains(sAddress))
             {
@@ -520,7 +520,7 @@ public class PollEngineSupervisor implements NodeMediatorColleague,
                 newPerfThread(globalPerfInterval);
             //get the properties for this index
             performanceThreads.get(i).loadPollThreadProperties
-                ((PollThreadProperties)props.get(i));
+                (props.get(i));
         }
     }
 
@@ -533,7 +533,7 @@ public class PollEngineSupervisor implements NodeMediatorColleague,
         {
             //get the properties for this index
             trendingThreads.get(i).loadThreadProperties
-                ((TransparentPollThreadProperties)props.get(i));
+                (props.get(i));
         }
     }
 

@@ -81,7 +81,7 @@ public class TrendingPollThread extends Thread
             try
             {
                 //get value to poll for
-                DataValue val = (DataValue)valuesToGet.get(i);
+                DataValue val = valuesToGet.get(i);
                   //create a message to send
                 String register = val.getIdentifier();
                 // The identifier must be a decimal integer string. It is sent as lowercase hex,

@@ -164,7 +164,7 @@ public Object receive(Object o) {
 				String sName=comm.getCommand().substring(12);
 				// The parameter must be a String array; any other type throws ClassCastException,
 				// which the catch below prints.
-				PerfStats ps=((TestNode)nodes.get(comm.getNodeAddress())).setParameter(sName, (String[])(String[])comm.getParameter());
+				PerfStats ps=nodes.get(comm.getNodeAddress()).setParameter(sName, (String[])comm.getParameter());
 				send(ps);
 			}
 			else if(comm.getCommand().startsWith("Broadcast")) {
@@ -184,7 +184,7 @@ public Object receive(Object o) {
 				for(int i = 0; i < dciProperties.size(); i++) {
 					// Every entry with a matching dciIndex is replaced in place, so the list order
 					// is kept.
-					if(((HardwarePropertiesDLink)(dciProperties.get(i))).dciIndex==((HardwarePropertiesDLink)comm.getParameter()).dciIndex) {
+					if(dciProperties.get(i).dciIndex==((HardwarePropertiesDLink)comm.getParameter()).dciIndex) {
 						dciProperties.remove(i);
 						dciProperties.add(i, ((HardwarePropertiesDLink)comm.getParameter()));
 					}
@@ -194,7 +194,7 @@ public Object receive(Object o) {
 				// Removing shifts later entries down and i still advances, so an entry right after
 				// a removed one is not checked.
 				for(int i = 0; i < dciProperties.size(); i++) {
-					if(((HardwarePropertiesDLink)(dciProperties.get(i))).dciIndex==((HardwarePropertiesDLink)comm.getParameter()).dciIndex) {
+					if(dciProperties.get(i).dciIndex==((HardwarePropertiesDLink)comm.getParameter()).dciIndex) {
 						dciProperties.remove(i);
 					}
 				}
@@ -213,19 +213,19 @@ public Object receive(Object o) {
 			}
 			else if(comm.getCommand().equals("PollParams")) {
 				Vector ret=new Vector();
-				TestNode node = (TestNode)nodes.get(comm.getNodeAddress());
+				TestNode node = nodes.get(comm.getNodeAddress());
 				ret = new Vector(node.pollParams);
 				send(ret);
 			}
 			else if(comm.getCommand().equals("UpdatePollParams")) {
-				TestNode node = (TestNode)nodes.get(comm.getNodeAddress());
+				TestNode node = nodes.get(comm.getNodeAddress());
 				// The vector is copied, so later changes by the sender do not reach this node.
 				node.pollParams = new Vector((Vector)comm.getParameter());
 			}
 			else if(comm.getCommand().equals("GetDCIList")) {
 				HardwarePropertiesDLink[] retVal=new HardwarePropertiesDLink[dciProperties.size()];
 				for(int i = 0; i < dciProperties.size(); i++) {
-					retVal[i] = (HardwarePropertiesDLink)dciProperties.get(i);
+					retVal[i] = dciProperties.get(i);
 				}
 				send(retVal);
 			}
@@ -246,11 +246,11 @@ public Object receive(Object o) {
 				send(np);
 			}
 			else if(comm.getCommand().equals("poll")) {
-				TestNode node = (TestNode)nodes.get(comm.getNodeAddress());
+				TestNode node = nodes.get(comm.getNodeAddress());
 				node.poll();
 			}
 			else if(comm.getCommand().equals("EditNode")) {
-				TestNode node = (TestNode)nodes.get(comm.getNodeAddress());
+				TestNode node = nodes.get(comm.getNodeAddress());
 				MapNodeModelProperties prop = (MapNodeModelProperties) comm.getParameter();
 				node.sName= prop.displayName;
 				// Changing the type does not reload the values or the identifier set up in the
@@ -308,7 +308,7 @@ private MapNodeModelProperties addNode(NodeCommand nc) {
 	// A node with a known identifier is not replaced; the stored node's properties are returned,
 	// and the new one is dropped.
 	if(nodes.containsKey(node.sIdentifier))
-		return ((TestNode)nodes.get(node.sIdentifier)).getMapNodeModelProperties();
+		return nodes.get(node.sIdentifier).getMapNodeModelProperties();
 	nodes.put(node.sIdentifier, node);
 	return node.getMapNodeModelProperties();
 }
@@ -320,7 +320,7 @@ private void sendGetNodes() {
 	Set keys = nodes.keySet();
 	for(java.util.Iterator iter = keys.iterator(); iter.hasNext();) {
 		String k = (String)iter.next();
-		TestNode node = (TestNode)nodes.get(k);
+		TestNode node = nodes.get(k);
 		send(node.getMapNodeModelProperties());
 	}
 }
@@ -348,7 +348,7 @@ protected void pollRadios() {
 	{
 
 		String nodeName = (String) iter.next();
-		TestNode myNode = (TestNode) nodes.get(nodeName);
+		TestNode myNode = nodes.get(nodeName);
 		Iterator iter2 = myNode.pollParams.iterator();
 		while(iter2.hasNext()) {
 			String pollParam = (String) iter2.next();
@@ -400,7 +400,7 @@ private PerfStats getValueFromRadio(NodeCommand comm) throws MDSNotFoundExceptio
 	String sParam=(String)comm.getParameter();
 	String data=myGUI.askForRadioResponse(sParam, comm.getNodeAddress());
 	//Get the TestNode
-	TestNode node=(TestNode)nodes.get(comm.getNodeAddress());
+	TestNode node=nodes.get(comm.getNodeAddress());
 	//Log the data
 	node.setParameter(sParam, new String[] {data});
 	// Read back after setParameter so the display string shows the newly stored value.
@@ -417,7 +417,7 @@ private PerfStats getValueFromRadio(NodeCommand comm) throws MDSNotFoundExceptio
 private PerfStats getValue(NodeCommand comm) throws MDSNotFoundException, MDSException {
 	String sParam=(String)comm.getParameter();
 	//Get the TestNode
-	TestNode node=(TestNode)nodes.get(comm.getNodeAddress());
+	TestNode node=nodes.get(comm.getNodeAddress());
 	PerfStats ps=new PerfStats(comm.getNodeAddress());
 	DataValue dv=(DataValue)node.values.getValue(sParam);
 	// A value with nothing stored yet is fetched from the user instead.

@@ -56,7 +56,7 @@ public class LinkCreator extends MDSJFrame implements ActionListener {
 
         // Each list gets its own snapshot of the document's nodes, taken once here; nodes added to
         // the map later do not appear until a new window is opened.
-        fromList = new JList( ((Object[]) map.getDocument().getAllNodes().toArray()) );
+        fromList = new JList( map.getDocument().getAllNodes().toArray() );
         // Only one source node can be chosen, while the To list allows several targets, one link
         // being made per target.
         fromList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -64,7 +64,7 @@ public class LinkCreator extends MDSJFrame implements ActionListener {
         JScrollPane fromScroll = new JScrollPane(fromList);
         fromScroll.setViewportBorder(BorderFactory.createLineBorder(Color.gray));
 
-        toList = new JList( ((Object[]) map.getDocument().getAllNodes().toArray()) );
+        toList = new JList( map.getDocument().getAllNodes().toArray() );
         toList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         toList.setMinimumSize(new Dimension(100, 200));
         JScrollPane toScroll = new JScrollPane(toList);

@@ -857,7 +857,7 @@ public class MapUI extends JPanel
     public void acknowledgeTrapOnMap(String sIP)
     {
         // Trap acknowledgement on the map is handled by the document, keyed by IP address.
-        MapUIDocument document = (MapUIDocument) (myDoc);
+        MapUIDocument document = myDoc;
         document.acknowledgeNode(sIP);
     }
 

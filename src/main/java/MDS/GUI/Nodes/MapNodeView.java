@@ -145,7 +145,7 @@ public class MapNodeView extends JGoArea implements EventListener
 		MapNodeView newobj = (MapNodeView) newarea;
 		if(myIcon != null)
 		  {
-			newobj.myIcon = (JGoObject) myIcon.copyObject(env);
+			newobj.myIcon = myIcon.copyObject(env);
 			newobj.addObjectAtHead(newobj.myIcon);
 		  }
 		if (myNameLabel != null)

@@ -33,7 +33,7 @@ public class PerformanceTableModel extends ReportTableModel {
         int k = 0;
         for (int i = 0; i < info.length; i++) {
             try{
-                data[k][0] = (String) info[i].pollTime.toString();
+                data[k][0] = info[i].pollTime.toString();
                 Vector vector = new Vector(info[i].stats.values());
                 for (int j = 1; j < getColumnCount(); j++) {
                     String value = info[i].getStat(this.getColumnName(j));

@@ -217,7 +217,7 @@ public class ChartDlg extends JFrame
 	        		
 	        		// Distance is measured to the centre of each entity's bounding box. When two
 	        		// distances tie, the entity found first is kept.
-	        		if (point2d.distance(centerPoint) < (double) minDistance) 
+	        		if (point2d.distance(centerPoint) < minDistance) 
 	        		{
 	        	        minDistance = point2d.distance(centerPoint);
 	        	        entity = element;
