@@ -365,8 +365,8 @@ public class MapUI extends JPanel
     public void quit()
     {
         int answer = JOptionPane.showConfirmDialog(this, "Would you like to save " + getMyName() + "?", "Closing Map", JOptionPane.YES_NO_OPTION);
-        // 0 is JOptionPane.YES_OPTION. The map is saved only on Yes; it closes on either answer.
-        if (answer == 0)
+        // The map is saved only on Yes; it closes on either answer.
+        if (answer == JOptionPane.YES_OPTION)
         {
             controller.saveMap();
         }

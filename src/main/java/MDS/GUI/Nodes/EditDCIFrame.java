@@ -256,8 +256,8 @@ public class EditDCIFrame extends MDSJDialog implements ActionListener {
         if (e.getSource() == jbtnAdd) {
             final String message = "Are you sure you want to add connection to:\n" + params.toString();
             final int result = JOptionPane.showConfirmDialog(this, message, "Confirm", JOptionPane.YES_NO_OPTION);
-            // 0 is JOptionPane.YES_OPTION; if the user says No the dialog stays open for changes.
-            if (result == 0) {
+            // If the user says No the dialog stays open for changes.
+            if (result == JOptionPane.YES_OPTION) {
                 final NodeCommand com = new NodeCommand("", "", "AddDCI", params);
                 MDSMediator.send(com);
                 this.dispose();
@@ -268,7 +268,7 @@ public class EditDCIFrame extends MDSJDialog implements ActionListener {
             // Edit sends the new params, which carry the old dciIndex copied above.
             final String message = "Are you sure you want to edit connection from:\n" + theProps.toString() + "\nto:\n" + params.toString();
             final int result = JOptionPane.showConfirmDialog(this, message, "Confirm", JOptionPane.YES_NO_OPTION);
-            if (result == 0) {
+            if (result == JOptionPane.YES_OPTION) {
                 final NodeCommand com = new NodeCommand("", "", "Edit_Dlink", params);
                 MDSMediator.send(com);
                 this.dispose();
@@ -276,7 +276,7 @@ public class EditDCIFrame extends MDSJDialog implements ActionListener {
         } else if (e.getSource() == jbtnDelete) {
             final String message = "Are you sure you want to delete connection to:\n" + theProps.toString();
             final int result = JOptionPane.showConfirmDialog(this, message, "Confirm", JOptionPane.YES_NO_OPTION);
-            if (result == 0) {
+            if (result == JOptionPane.YES_OPTION) {
                 // Delete needs only the index, sent as "dci" followed by it, e.g. index 2 gives
                 // "dci2"; the form fields are ignored.
                 final NodeCommand com = new NodeCommand("", "", "Delete_Dlink", "dci" + theProps.dciIndex);
