@@ -262,8 +262,6 @@ public class EditDCIFrame extends MDSJDialog implements ActionListener {
                 MDSMediator.send(com);
                 this.dispose();
             }
-        } else if (e.getSource() == jbtnCancel) {
-            this.dispose();
         } else if (e.getSource() == jbtnEdit) {
             // Edit sends the new params, which carry the old dciIndex copied above.
             final String message = "Are you sure you want to edit connection from:\n" + theProps.toString() + "\nto:\n" + params.toString();

@@ -104,8 +104,7 @@ public class NodeDisplayOptionsView extends MDSJFrame {
             public void actionPerformed(ActionEvent e) {
                 // If save refuses (background shown with no file), the dialog stays open so the
                 // choices are kept.
-                save();
-                if (background != null || !jcbMapBackground.isSelected()) {
+                if (save()) {
                     close();
                 }
             }
@@ -144,11 +143,14 @@ public class NodeDisplayOptionsView extends MDSJFrame {
         this.dispose();
     }
 
-    private void save() {
+    /**
+     * Saves the choices to the map; false when it refuses them.
+     */
+    private boolean save() {
         // if user checks show map background they must set the background image
         if (background == null && jcbMapBackground.isSelected()) {
             JOptionPane.showMessageDialog(this, "You must select the background image for this map.", "Error", JOptionPane.ERROR_MESSAGE);
-            return;
+            return false;
         }
 
         // save all attributes to the map
@@ -164,6 +166,7 @@ public class NodeDisplayOptionsView extends MDSJFrame {
         myMap.setShowGrid(jcbMapGrid.isSelected());
         myMap.setLinkDisplay(jcbLinkDisplay.isSelected());
         myMap.setLinkName(jcbLinkName.isSelected());
+        return true;
     }
 
     /**
