@@ -144,6 +144,10 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
               // DCIs are saved ahead of nodes, so on load they are registered before the nodes
               // that may use their transport.
               addDCI( (HardwarePropertiesDLink) nodes[i] );
+              if( !NodeMediator.contains( "dci" + ( (HardwarePropertiesDLink) nodes[i] ).dciIndex ) ){
+                unconnectedDCIs.add( (HardwarePropertiesDLink) nodes[i] );
+                saveNodesToFile();
+              }
             }
             catch(MDSException ex1){
               //nothing else needs to be done at this point.
@@ -334,6 +338,12 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
    * before connecting, even if the connection then fails.
    */
   private int dcicount = 0;
+
+  /**
+   * The DCIs of the nodes file that could not connect when loaded; they are saved with the others
+   * so that their settings stay in the file.
+   */
+  private Vector<HardwarePropertiesDLink> unconnectedDCIs = new Vector<HardwarePropertiesDLink>();
 
 
   /**
@@ -689,18 +699,20 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
     Node[] nodes = NodeMediator.getAllRegisteredNodes();
     System.err.println( "Saving " + nodes.length + " nodes." );
     // DCIs are stored before nodes in the file, and loadNodes counts on that order.
-    DeviceProperties[] props = new DeviceProperties[nodes.length + dcis.length];
+    Vector<DeviceProperties> saved = new Vector<DeviceProperties>( unconnectedDCIs );
     for( int i = 0; i < dcis.length; i++ ){
-          props[i] = dcis[i];
+          saved.add( dcis[i] );
           System.err.println( "                                 Saving dci" + dcis[i].dciIndex );
     }
+    // in the order of their indexes, the order in which loadNodes gives them out again
+    saved.sort( ( a, b ) -> ( (HardwarePropertiesDLink) a ).dciIndex - ( (HardwarePropertiesDLink) b ).dciIndex );
     for( int i = 0; i < nodes.length; i++ ){
-      props[dcis.length + i] = nodes[i].getNodeProperties();
+      saved.add( nodes[i].getNodeProperties() );
       System.err.println( "                                 Saving " + nodes[i].getColleagueID() );
 
     }
     try{
-      FileManagerIO.saveFile( FileManagerIO.nodesFile, props );
+      FileManagerIO.saveFile( FileManagerIO.nodesFile, saved.toArray( new DeviceProperties[saved.size()] ) );
     }
     catch( FileNotFoundException ex ){
       ex.printStackTrace();
