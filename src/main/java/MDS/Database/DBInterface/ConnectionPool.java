@@ -21,7 +21,7 @@ public class ConnectionPool {
 
 	private final Properties login = new Properties();
 
-	private final int maxConnections;
+	private int maxConnections;
 
 	private boolean waitIfBusy;
 
@@ -101,6 +101,14 @@ public class ConnectionPool {
 
 	public int getMaxConnections() {
 		return maxConnections;
+	}
+
+	/**
+	 * Takes a new size; threads waiting for a connection look again.
+	 */
+	public synchronized void setMaxConnections(int maxConnections) {
+		this.maxConnections = maxConnections;
+		notifyAll();
 	}
 
 	public synchronized int getBusyConnections() {

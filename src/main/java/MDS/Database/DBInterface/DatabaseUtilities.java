@@ -60,11 +60,15 @@ public class DatabaseUtilities {
 	}
 
 	/**
-	 * Gives the pool a new size.
+	 * Gives the pool a new size; the connections in use stay open.
 	 */
-	public static void setMaxConnections(int maxConnections) {
+	public static synchronized void setMaxConnections(int maxConnections) {
 		try {
-			setPool(maxConnections);
+			if (pool != null) {
+				pool.setMaxConnections(maxConnections);
+			} else {
+				setPool(maxConnections);
+			}
 		} catch (MDSException ex) {
 			ex.printStackTrace();
 		}

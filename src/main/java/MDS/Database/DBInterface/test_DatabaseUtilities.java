@@ -3,6 +3,7 @@ package MDS.Database.DBInterface;
 import MDS.Database.JUnitDatabaseTests;
 import MDS.Exceptions.MDSException;
 
+import java.sql.Connection;
 import java.sql.SQLException;
 
 import junit.framework.TestCase;
@@ -116,11 +117,15 @@ public class test_DatabaseUtilities extends TestCase {
 	 * Times the same queries with pool sizes of 1, 2 and 3 and reports
 	 * when larger pools are slower.
 	 */
-	public void test_multipleConnections() {
+	public void test_multipleConnections() throws SQLException {
 		
 		// The pool size changes before each batch, and each batch runs the same three queries one
-		// after another.
+		// after another; a connection in use stays open through a change.
+		ConnectionPool connections = DatabaseUtilities.pool();
+		Connection held = connections.getConnection();
 		DatabaseUtilities.setMaxConnections( 1 );
+		assertFalse( held.isClosed() );
+		connections.free( held );
 		
 		String [] sQuery = new String[3];
 		
