@@ -290,8 +290,8 @@ public class AlertManager extends PackageManager {
      */
     public void loadAlerts() {
         try {
-            // A missing or unreadable file leaves the manager with no alerts; all three exceptions
-            // are swallowed.
+            // A missing or unreadable file leaves the manager with no alerts; only a missing file,
+            // as at the first start, passes without a word.
             Object[] alerts = (Object[]) FileManagerIO
                     .openFile(FileManagerIO.alertsFile);
             System.err.println("Loading alerts " + alerts.length);
@@ -302,9 +302,10 @@ public class AlertManager extends PackageManager {
                 addAlert(alertFromProfile((AlertProfile) alerts[i]));
             }
         } catch (ClassNotFoundException ex) {
-
+            ex.printStackTrace();
         } catch (FileNotFoundException ex) {
         } catch (IOException ex) {
+            ex.printStackTrace();
         }
     }
 
