@@ -112,16 +112,16 @@ public abstract class SNMPInterface {
 	}
 
 	/**
-	 * Writes one value.
+	 * Writes one value; false when the device did not take it.
 	 */
-	public void putValue(String oid, DataValue value) {
-		putValue(new String[] { oid }, new DataValue[] { value });
+	public boolean putValue(String oid, DataValue value) {
+		return putValue(new String[] { oid }, new DataValue[] { value });
 	}
 
 	/**
-	 * Writes several values in one request.
+	 * Writes several values in one request; false when the device did not take them.
 	 */
-	public void putValue(String[] oids, DataValue[] values) {
+	public boolean putValue(String[] oids, DataValue[] values) {
 		PDU pdu = getPDUFactory(PDU.SET).createPDU(getWriteTarget());
 		for (int i = 0; i < oids.length; i++) {
 			pdu.add(new VariableBinding(new OID(oids[i]), variable(values[i])));
@@ -130,7 +130,9 @@ public abstract class SNMPInterface {
 		if (response == null || response.getErrorStatus() != PDU.noError) {
 			System.err.println("SNMP set to " + sIPAddress + " failed: "
 					+ (response == null ? "no answer" : response.getErrorStatusText()));
+			return false;
 		}
+		return true;
 	}
 
 	/**

@@ -420,7 +420,9 @@ public class Node implements NodeMediatorColleague {
 				values[i].setValue(texts[i]);
 				oids[i] = values[i].getIdentifier() + ".0";
 			}
-			snmp().putValue(oids, values);
+			if (!snmp().putValue(oids, values)) {
+				return 0;
+			}
 			DataValue taken = read("mdsTftpFileName");
 			return taken != null && file.equals(taken.getValue()) ? 1 : 0;
 		} catch (Exception ex) {
