@@ -222,6 +222,9 @@ public class test_NetworkJobs extends TestCase {
 		assertEquals(Integer.valueOf(1), command(RADIO, "UpEventLog", "ev_test.log"));
 		assertEquals(Integer.valueOf(4), progress());
 		assertTrue(FileManagerIO.readTextFile(log).contains("power on"));
+		// a request the radio refuses starts nothing, though the radio still names the file last taken
+		((HardwarePropertiesV1) NodeMediator.getNode(RADIO).getNodeProperties().hardwareProperties).sWriteCommunity = "wrong";
+		assertEquals(Integer.valueOf(0), command(RADIO, "UpEventLog", "ev_test.log"));
 		command(RADIO, "RemNode", null);
 	}
 
@@ -236,6 +239,18 @@ public class test_NetworkJobs extends TestCase {
 			Thread.sleep(200);
 		}
 		return progress;
+	}
+
+	/** A saved connection whose terminal server does not answer at start stays in the nodes file. */
+	public void test_unreachableConnectionKept() throws Exception {
+		HardwarePropertiesDLink down = new HardwarePropertiesDLink();
+		down.sIPAddress = "127.0.0.1";
+		down.nPort = 1;
+		down.dciIndex = 7;
+		FileManagerIO.saveFile(FileManagerIO.nodesFile, new DeviceProperties[] { down });
+		network.loadNodes();
+		DeviceProperties[] saved = (DeviceProperties[]) FileManagerIO.openFile(FileManagerIO.nodesFile);
+		assertEquals(1, ((HardwarePropertiesDLink) saved[0]).nPort);
 	}
 
 	/**
