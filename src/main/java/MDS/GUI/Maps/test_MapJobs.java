@@ -1,10 +1,13 @@
 package MDS.GUI.Maps;
 
 import MDS.GUI.GUIManager;
+import MDS.GUI.Nodes.DevicePropertiesConfigurator;
+import MDS.GUI.Nodes.EditDCIFrame;
 import MDS.GUI.Nodes.MapNodeModel;
 import MDS.GUI.Nodes.MapNodeModelProperties;
 import MDS.GUI.Nodes.MapNodeView;
 import MDS.Mediator.MDSMediator;
+import MDS.Nodes.HardwarePropertiesDLink;
 import MDS.Nodes.HardwarePropertiesV1;
 import MDS.Nodes.NodeCommand;
 import MDS.PackageManager;
@@ -23,6 +26,7 @@ import java.util.Properties;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
@@ -178,5 +182,82 @@ public class test_MapJobs extends TestCase {
 		}, new Class[] { NodeCommand.class });
 		map.getDocument().pollNodeWithIP("127.0.0.9");
 		assertTrue(commands.toString(), commands.contains("127.0.0.9 poll"));
+	}
+
+	/** A transparent node's properties, edited to another connection, hand that connection on. */
+	public void test_editTransparentConnection() throws Exception {
+		final MapUI map = newMap("test_connection");
+		final HardwarePropertiesDLink[] connections = { new HardwarePropertiesDLink(), new HardwarePropertiesDLink() };
+		connections[1].dciIndex = 1;
+		final Vector<Object> edited = new Vector<Object>();
+		MDSMediator.registerManager(new PackageManager("Network") {
+			public Object receive(Object message) {
+				NodeCommand command = (NodeCommand) message;
+				if (command.getCommand().equals("EditNode")) {
+					edited.add(((MapNodeModelProperties) command.getParameter()).hardwareProperties);
+				}
+				return command.getCommand().equals("GetDCIList") ? connections : new Vector<String>();
+			}
+
+			public void loadProperties(Properties props) {
+			}
+		}, new Class[] { NodeCommand.class });
+		MapNodeModelProperties props = new MapNodeModelProperties();
+		props.deviceIdentifier = "t6213";
+		props.deviceAddress = props.displayName = "6213";
+		props.deviceType = "Transparent";
+		props.hardwareProperties = connections[0];
+		final MapNodeModel node = new MapNodeModel("t6213", props);
+		SwingUtilities.invokeLater(() -> new DevicePropertiesConfigurator(node, map));
+		for (int tries = 0; tries < 50 && parts("Node Properties Configuration").isEmpty(); tries++) {
+			Thread.sleep(200);
+		}
+		SwingUtilities.invokeAndWait(() -> {
+			for (Component part : parts("Node Properties Configuration")) {
+				if (part instanceof JComboBox && ((JComboBox) part).getItemCount() == 2) {
+					((JComboBox) part).setSelectedIndex(1);
+				}
+			}
+			for (Component part : parts("Node Properties Configuration")) {
+				if (part instanceof AbstractButton && "OK".equals(((AbstractButton) part).getText())) {
+					((AbstractButton) part).doClick();
+				}
+			}
+		});
+		assertEquals(1, edited.size());
+		assertSame(connections[1], edited.get(0));
+	}
+
+	/** A serial connection of 1.5 stop bits shows them so, and an edit keeps them. */
+	public void test_editStopBits() throws Exception {
+		final Vector<HardwarePropertiesDLink> edited = new Vector<HardwarePropertiesDLink>();
+		MDSMediator.registerManager(new PackageManager("Network") {
+			public Object receive(Object message) {
+				if (((NodeCommand) message).getCommand().equals("Edit_Dlink")) {
+					edited.add((HardwarePropertiesDLink) ((NodeCommand) message).getParameter());
+				}
+				return new String[0];
+			}
+
+			public void loadProperties(Properties props) {
+			}
+		}, new Class[] { NodeCommand.class });
+		final HardwarePropertiesDLink serial = new HardwarePropertiesDLink();
+		serial.local = true;
+		serial.baudRate = 9600;
+		serial.databits = 8;
+		serial.parity = 'N';
+		serial.stopbits = 3;
+		SwingUtilities.invokeLater(() -> EditDCIFrame.open((Frame) null, serial));
+		answer("Confirm", null, "Yes");
+		for (int tries = 0; tries < 50 && edited.isEmpty(); tries++) {
+			for (Component part : parts("Edit/Delete Connection")) {
+				if (part instanceof AbstractButton && "Edit".equals(((AbstractButton) part).getText())) {
+					SwingUtilities.invokeLater(((AbstractButton) part)::doClick);
+				}
+			}
+			Thread.sleep(200);
+		}
+		assertEquals(3, edited.get(0).stopbits);
 	}
 }

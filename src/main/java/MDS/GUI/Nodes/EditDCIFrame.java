@@ -99,7 +99,7 @@ public class EditDCIFrame extends MDSJDialog implements ActionListener {
             jcbCommPort.setSelectedItem(props.portID + "");
             jcbDataBits.setSelectedItem(props.databits + "");
             selectParity(props.parity);
-            jcbStopBits.setSelectedItem(props.stopbits + "");
+            jcbStopBits.setSelectedItem(props.stopbits == 3 ? "1.5" : props.stopbits + "");
             if (props.bAllowIntrusive)
                 jcbPollTypeLocal.setSelectedItem("Intrusive");
             else
@@ -135,7 +135,7 @@ public class EditDCIFrame extends MDSJDialog implements ActionListener {
             jcbCommPort.setSelectedItem(props.portID + "");
             jcbDataBits.setSelectedItem(props.databits + "");
             selectParity(props.parity);
-            jcbStopBits.setSelectedItem(props.stopbits + "");
+            jcbStopBits.setSelectedItem(props.stopbits == 3 ? "1.5" : props.stopbits + "");
             if (props.bAllowIntrusive)
                 jcbPollTypeLocal.setSelectedItem("Intrusive");
             else
@@ -236,8 +236,8 @@ public class EditDCIFrame extends MDSJDialog implements ActionListener {
             params.databits = Integer.parseInt((String) jcbDataBits.getSelectedItem());
             // Only the first letter of the parity name is kept, e.g. "Even" becomes 'E'.
             params.parity = ((String) jcbParity.getSelectedItem()).charAt(0);
-            // Integer.parseInt fails on the "1.5" stop-bits choice.
-            params.stopbits = Integer.parseInt((String) jcbStopBits.getSelectedItem());
+            // "1.5" stop bits are kept as 3, the serial port's number for them.
+            params.stopbits = jcbStopBits.getSelectedItem().equals("1.5") ? 3 : Integer.parseInt((String) jcbStopBits.getSelectedItem());
             params.portID = (String) jcbCommPort.getSelectedItem();
             if (jcbPollTypeLocal.getSelectedItem().equals("Intrusive"))
                 params.bAllowIntrusive = true;

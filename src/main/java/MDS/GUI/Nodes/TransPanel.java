@@ -165,12 +165,12 @@ public class TransPanel extends NodePanel implements ActionListener {
 						configurator.map.getView().placeNode(nodeView, configurator.point);
 				}
 				else { // we're editing an existing node so just update properties.
-					// The name is set before editNode so GUIManager receives the updated
-					// properties; the address is not touched because the field is read-only while
-					// editing.
+					// The name and interface are set before editNode so GUIManager receives the
+					// updated properties; the address is not touched because the field is read-only
+					// while editing.
 					configurator.node.setDeviceName(deviceNameText.getText());
-                    			GUIManager.editNode(configurator.node.getMapNodeModelProperties());
 					configurator.node.setHardwareProperties((HardwarePropertiesDLink)jcbDCIList.getSelectedItem());
+                    			GUIManager.editNode(configurator.node.getMapNodeModelProperties());
 				}
 				// close the panel
 				configurator.frame.dispose();
