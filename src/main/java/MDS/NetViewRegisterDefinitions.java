@@ -2809,12 +2809,10 @@ public class NetViewRegisterDefinitions
 		
 		dv = createDefinition(INTEGER,
 				  "Unit B LNA Current Measurement",
-				  "2268",
+				  "2254",
 				  READ_ONLY,
 				  VARIABLE,
-                        "This is an alarm status bit map.  X790 radios use a 32-bit alarm status.  The meaning " +
-						"of each bit is defined in the X790 software specification.  " +
-						"In every case, a value of zero is taken to mean no error conditions are active in the radio.");
+				  "This is a power measurement (“current”) taken on the low noise amplifier.   ");
 		x790.add(dv);			
 		
 		dv = createDefinition(BIT_STRING,

@@ -6,6 +6,7 @@ import MDS.Traps.MDSTrapInfo;
 import MDS.Traps.TrapFactory;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Vector;
 
 import junit.framework.TestCase;
@@ -89,5 +90,10 @@ public class test_DefinitionsFile extends TestCase {
 			rxtot |= register.getName().equals("RXTOT Setting");
 		}
 		assertTrue("RXTOT is read by any radio", rxtot);
+		HashMap<String, String> x790 = new HashMap<String, String>();
+		for (DataValue register : NetViewRegisterDefinitions.getX790Definitions()) {
+			String other = x790.put(register.getIdentifier(), register.getName());
+			assertTrue(register.getName() + " has its own register", other == null || other.equals(register.getName()));
+		}
 	}
 }
