@@ -116,7 +116,7 @@ protected PerfStats setParameter(String sName, String[] params) throws MDSNotFou
 		else if(params[0].equals("False"))
 			sData="00";
 	}
-	else if(dv instanceof DataValueSplitInt) {
+	else if(dv instanceof DataValueSplitInt && !(dv instanceof DataValueSplitDouble)) {
 		//Split integer, so now what?
 		if(((DataValueSplitInt)dv).getLengths().length==params.length) {
 			int[] lens=((DataValueSplitInt)dv).getLengths();
@@ -141,34 +141,33 @@ protected PerfStats setParameter(String sName, String[] params) throws MDSNotFou
 				sData+=sTemp;
 			}
 		}
-		else if(dv instanceof DataValueScaleInteger) {
-			//Scale integer doesn't have javascript to transform value, so how do we test?
-		}
-		else if(dv instanceof DataValueSplitDouble) {
-			if(((DataValueSplitDouble)dv).getLengths().length==params.length) {
-				int[] lens=((DataValueSplitDouble)dv).getLengths();
-				for(int i=0; i<lens.length; i++) {
-					String sTemp;
-					try {
-						double fTemp=Double.parseDouble(params[i])*((DataValueSplitDouble)dv).getMultiplyBy(i);
-						// This parses the text of a double, such as "12.0", as an int, which
-						// throws; the catch then looks the value up by name.
-						sTemp=Integer.toHexString(Integer.parseInt(fTemp+""));
-					}
-					catch(NumberFormatException e) {
-						sTemp=((DataValueSplitDouble)dv).getNumberByName(i, params[i]);
-						double fTemp=Double.parseDouble(sTemp)*((DataValueSplitDouble)dv).getMultiplyBy(i);
-						sTemp=Integer.toHexString(Integer.parseInt(fTemp+""));
-					}
-					if(sTemp.length()<lens[i]) {
-						sTemp=TransparentNode.addLeadingZeros(lens[i], sTemp);
-					}
-					else if(sTemp.length()!=lens[i]) {
-						//Number is bigger than the actual size, want to chop the begginning off of the number
-						sTemp=sTemp.substring(sTemp.length()-lens[i]);
-					}
-					sData+=sTemp;
+	}
+	else if(dv instanceof DataValueScaleInteger) {
+		//Scale integer doesn't have javascript to transform value, so how do we test?
+	}
+	else if(dv instanceof DataValueSplitDouble) {
+		if(((DataValueSplitDouble)dv).getLengths().length==params.length) {
+			int[] lens=((DataValueSplitDouble)dv).getLengths();
+			for(int i=0; i<lens.length; i++) {
+				String sTemp;
+				try {
+					double fTemp=Double.parseDouble(params[i])*((DataValueSplitDouble)dv).getMultiplyBy(i);
+					// A value that is no number is looked up by name in the catch.
+					sTemp=Integer.toHexString((int) Math.round(fTemp));
 				}
+				catch(NumberFormatException e) {
+					sTemp=((DataValueSplitDouble)dv).getNumberByName(i, params[i]);
+					double fTemp=Double.parseDouble(sTemp)*((DataValueSplitDouble)dv).getMultiplyBy(i);
+					sTemp=Integer.toHexString((int) Math.round(fTemp));
+				}
+				if(sTemp.length()<lens[i]) {
+					sTemp=TransparentNode.addLeadingZeros(lens[i], sTemp);
+				}
+				else if(sTemp.length()!=lens[i]) {
+					//Number is bigger than the actual size, want to chop the begginning off of the number
+					sTemp=sTemp.substring(sTemp.length()-lens[i]);
+				}
+				sData+=sTemp;
 			}
 		}
 	}
