@@ -30,6 +30,7 @@ public class NodeDiscoveryListModel {
     public NodeDiscoveryListModel(GUIManager manager, MapUI map) {
         myManager = manager;
         currMap = map;
+        view.setVisible(true);
     }
 
     public void parseList(String fileName) {
