@@ -84,7 +84,7 @@ public class test_Data extends TestCase {
 		data = new Data("30362D34303430413031");
 		Assert.assertEquals(data.getDataString(), "06-4040A01", data.getDataString());
 		data = new Data("4C616E6365206973204772656174");
-		Assert.assertEquals(data.getDataString(), "Robin is Great", data.getDataString());
+		Assert.assertEquals(data.getDataString(), "Lance is Great", data.getDataString());
 	}
 
 }
