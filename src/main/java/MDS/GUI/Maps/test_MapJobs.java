@@ -248,14 +248,10 @@ public class test_MapJobs extends TestCase {
 		serial.databits = 8;
 		serial.parity = 'N';
 		serial.stopbits = 3;
-		SwingUtilities.invokeLater(() -> EditDCIFrame.open((Frame) null, serial));
+		answer("Edit/Delete Connection", null, "Edit");
 		answer("Confirm", null, "Yes");
+		SwingUtilities.invokeLater(() -> EditDCIFrame.open((Frame) null, serial));
 		for (int tries = 0; tries < 50 && edited.isEmpty(); tries++) {
-			for (Component part : parts("Edit/Delete Connection")) {
-				if (part instanceof AbstractButton && "Edit".equals(((AbstractButton) part).getText())) {
-					SwingUtilities.invokeLater(((AbstractButton) part)::doClick);
-				}
-			}
 			Thread.sleep(200);
 		}
 		assertEquals(3, edited.get(0).stopbits);
