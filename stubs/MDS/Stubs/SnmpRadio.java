@@ -152,6 +152,8 @@ public class SnmpRadio implements CommandResponder {
 			} else if (request.getType() == PDU.SET) {
 				values.put(vb.getOid(), vb.getVariable());
 				if (vb.getOid().equals(TFTP_COMMAND)) {
+					// in progress from the answer on, so a read right after it never sees the last transfer's end
+					values.put(new OID(MAINTENANCE_BASE + "4.5.0"), new Integer32(2));
 					new Thread(() -> transfer(vb.getVariable().toInt())).start();
 				} else if (vb.getOid().equals(REBOOT)) {
 					values.put(new OID(MAINTENANCE_BASE + "1.8.0"), vb.getVariable());
@@ -184,9 +186,6 @@ public class SnmpRadio implements CommandResponder {
 	 */
 	private void transfer(int command) {
 		OID progress = new OID(MAINTENANCE_BASE + "4.5.0");
-		synchronized (this) {
-			values.put(progress, new Integer32(2));
-		}
 		TFTPClient tftp = new TFTPClient();
 		boolean done = false;
 		try {
